@@ -1,0 +1,55 @@
+package app.background;
+
+import android.content.SharedPreferences;
+
+import com.galsatro.transfer.R;
+import com.galsatro.transfer.server.FileServerService;
+
+/**
+ * Credential check for the file server; it returns a principal built from the user name, or null.
+ */
+public final class AuthCheckLambda extends E2.j implements M2.d_2 {
+    public S1.w_2 L$1;
+    public final FileServerService this$0;
+
+    public AuthCheckLambda(FileServerService fileServerService, C2.d_2 continuation) {
+        super(3, continuation);
+        this.this$0 = fileServerService;
+    }
+
+    @Override
+    public final Object m(Object pipelineContext, Object credential, Object continuation) {
+        AuthCheckLambda authCheckLambda = new AuthCheckLambda(this.this$0, (C2.d_2) continuation);
+        // Each check gets a fresh instance that carries the credential in L$1.
+        authCheckLambda.L$1 = (S1.w_2) credential;
+        return authCheckLambda.t(y2.x_2.a);
+    }
+
+    @Override
+    public final Object t(Object result) {
+        y2.a_2.e(result);
+        S1.w_2 credential = this.L$1;
+        // With auth disabled every credential is accepted under its own name, whatever password it
+        // carries.
+        if (!this.this$0.isAuthEnabled()) {
+            return new S1.v_2(credential.a);
+        }
+        String password = credential.b;
+        SharedPreferences sharedPreferences = this.this$0.sharedPreferences;
+        // sharedPreferences must be set before any request arrives; otherwise this branch ends in
+        // an exception.
+        if (sharedPreferences == null) {
+            N2.k_2.h("sharedPreferences");
+            throw null;
+        }
+        // The stored password is read on every check, so a changed setting applies to the next
+        // request.
+        String string = sharedPreferences.getString(this.this$0.getString(R.string.key_server_password), null);
+        // Only a match with the stored password yields a principal; every other case falls through
+        // to null.
+        if (N2.k_2.a(string, password)) {
+            return new S1.v_2(credential.a);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.background;
+
+/**
+ * Continuation object that holds the saved state while FileTransfers.writeChunkedEntries is
+ * suspended.
+ */
+public final class ChunkedContinuation extends E2.c_2 {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public int label;
+    public Object result;
+
+    public ChunkedContinuation(C2.d_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object t(Object result) {
+        this.result = result;
+        // Sets the top bit of label, then re-enters writeChunkedEntries with only this object and
+        // null for every other argument.
+        this.label |= Integer.MIN_VALUE;
+        return FileTransfers.writeChunkedEntries(null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.background
+
+import android.content.Context
+import androidx.documentfile.provider.DocumentFile
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respond
+import io.ktor.server.routing.RoutingContext
+
+class FileDownloadHandler2(
+    private val context: Context,
+    private val directory: DocumentFile,
+) {
+    /**
+     * Only checks that fileName is present; the reply for the file itself comes entirely from
+     * FileTransfers.respondWithFile.
+     */
+    suspend operator fun invoke(request: RoutingContext) {
+        val call = request.call
+        val fileName = call.parameters["fileName"]
+        if (fileName == null) {
+            call.respond(HttpStatusCode.BadRequest, "Filename missing in path.")
+            return
+        }
+
+        FileTransfers.respondWithFile(call, context, directory, fileName)
+    }
+}

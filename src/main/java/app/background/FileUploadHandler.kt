@@ -1,0 +1,45 @@
+package app.background
+
+import android.content.Context
+import androidx.documentfile.provider.DocumentFile
+import com.galsatro.transfer.server.FileServerService
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respond
+import io.ktor.server.routing.RoutingContext
+
+class FileUploadHandler(
+    private val directory: DocumentFile,
+    private val context: Context,
+    private val server: FileServerService,
+) {
+    /**
+     * Replies 400 when the path has no fileName, 201 once the file is saved, and 500 with the
+     * reported error otherwise.
+     */
+    suspend operator fun invoke(request: RoutingContext) {
+        val call = request.call
+        val fileName = call.parameters["fileName"]
+        if (fileName == null) {
+            call.respond(HttpStatusCode.BadRequest, "Filename missing in path for PUT.")
+            return
+        }
+
+        // A PUT replaces any existing file with the same name.
+        directory.findFile(fileName)?.takeIf { it.exists() }?.delete()
+
+        val (success, error) = FileTransfers.saveUploadedFile(
+            context,
+            directory,
+            fileName,
+            UploadBody(request),
+            ServerAction(server, 3),
+        )
+
+        // The reply names the file as returned in success, not the requested fileName.
+        if (success != null) {
+            call.respond(HttpStatusCode.Created, "File '$success' uploaded via PUT.")
+        } else {
+            call.respond(HttpStatusCode.InternalServerError, "Error during PUT upload: $error")
+        }
+    }
+}

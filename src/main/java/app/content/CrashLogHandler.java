@@ -1,0 +1,17 @@
+package app.content;
+
+import common.Strings;
+
+import com.galsatro.transfer.util.TransferApp;
+
+import timber.Timber;
+
+public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
+    @Override
+    public final void uncaughtException(Thread td, Throwable e) {
+        BufferedLogTree bufferedLogTree = TransferApp.fileLogger;
+        // Logs at error level, which passes BufferedLogTree's priority filter. The exception is
+        // not rethrown.
+        Timber.Forest.error(e, Strings.concat("Uncaught exception in thread ", td.getName()));
+    }
+}

@@ -1,0 +1,37 @@
+package app.transfer.main;
+
+import android.content.DialogInterface;
+
+import com.galsatro.transfer.MainActivity;
+
+import coroutines.JobBase;
+import coroutines.PendingResult;
+import coroutines.PendingResultImpl;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+
+    public final PendingResult result;
+
+    public final MainActivity activity;
+
+    public final String dialogKey;
+
+    public DialogDismissListener(PendingResult result, MainActivity mainActivity, String dialogKey) {
+        this.result = result;
+        this.activity = mainActivity;
+        this.dialogKey = dialogKey;
+    }
+
+    /**
+     * A button answer arrives before dismissal, so the completion check keeps it.
+     */
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // A dialog dismissed without an answer counts as declined.
+        if (!((JobBase) this.result).isCompleted()) {
+            ((PendingResultImpl) this.result).complete(Boolean.FALSE);
+        }
+        // The dialog's key is removed on every dismissal, answered or not.
+        this.activity.openDialogs.remove(this.dialogKey);
+    }
+}

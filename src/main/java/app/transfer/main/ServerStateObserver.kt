@@ -1,0 +1,13 @@
+package app.transfer.main
+
+import androidx.lifecycle.whenStarted
+import com.galsatro.transfer.MainActivity
+
+class ServerStateObserver(val activity: MainActivity) {
+    suspend fun observe() {
+        // Collection pauses below STARTED and is cancelled on destroy.
+        activity.whenStarted {
+            ServerStateCollector(activity).collect()
+        }
+    }
+}
