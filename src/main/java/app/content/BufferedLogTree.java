@@ -7,9 +7,9 @@ import java.util.ArrayDeque;
 import java.util.Date;
 import java.util.Locale;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import timber.Tree;
+import timber.log.Timber.Tree;
 
 /**
  * Timber tree that keeps the most recent log lines in memory, at most maxLines (100).

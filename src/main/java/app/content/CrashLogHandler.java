@@ -1,10 +1,9 @@
 package app.content;
 
-import common.Strings;
 
 import com.galsatro.transfer.util.TransferApp;
 
-import timber.Timber;
+import timber.log.Timber;
 
 public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
     @Override
@@ -12,6 +11,6 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
         BufferedLogTree bufferedLogTree = TransferApp.fileLogger;
         // Logs at error level, which passes BufferedLogTree's priority filter. The exception is
         // not rethrown.
-        Timber.Forest.error(e, Strings.concat("Uncaught exception in thread ", td.getName()));
+        Timber.Forest.e(e, A.j.h("Uncaught exception in thread ", td.getName()));
     }
 }
