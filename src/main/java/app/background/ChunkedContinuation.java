@@ -1,5 +1,6 @@
 package app.background;
 
+import kotlin.coroutines.Continuation;
 /**
  * Continuation object that holds the saved state while FileTransfers.writeChunkedEntries is
  * suspended.
@@ -12,7 +13,7 @@ public final class ChunkedContinuation extends E2.c_2 {
     public int label;
     public Object result;
 
-    public ChunkedContinuation(C2.d_2 continuation) {
+    public ChunkedContinuation(Continuation continuation) {
         super(continuation);
     }
 

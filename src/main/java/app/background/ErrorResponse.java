@@ -1,8 +1,6 @@
 package app.background;
 
-import app.util.Strings;
-
-@t4.e
+@kotlinx.serialization.Serializable
 public final class ErrorResponse {
     public static final ErrorResponseCompanion Companion = new ErrorResponseCompanion();
     public final String error;
@@ -36,7 +34,7 @@ public final class ErrorResponse {
 
     @Override
     public final String toString() {
-        return Strings.build(new StringBuilder("ErrorResponse(error="), this.error, ")");
+        return A.j.k(new StringBuilder("ErrorResponse(error="), this.error, ")");
     }
 
     public ErrorResponse(String error) {

@@ -4,7 +4,7 @@ package app.background;
  * Returns the single shared ErrorResponseSerializer; no new serializer is made per call.
  */
 public final class ErrorResponseCompanion {
-    public final t4.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ErrorResponseSerializer.INSTANCE;
     }
 }

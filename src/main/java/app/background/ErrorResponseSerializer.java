@@ -1,14 +1,24 @@
 package app.background;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 /**
  * Serializer for ErrorResponse, with one string element named error at index 0.
  */
 public final class ErrorResponseSerializer implements x4.D_2 {
     public static final ErrorResponseSerializer INSTANCE;
-    private static final v4.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final v4.g_2 a() {
+    public final SerialDescriptor a() {
         return descriptor;
     }
 
@@ -22,43 +32,43 @@ public final class ErrorResponseSerializer implements x4.D_2 {
     }
 
     @Override
-    public final t4.a_2[] b() {
-        return new t4.a_2[]{x4.p0_2.a};
+    public final KSerializer[] b() {
+        return new KSerializer[]{BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)};
     }
 
     @Override
-    public final void c(z4.v_2 encoder, Object obj) {
+    public final void c(Encoder encoder, Object obj) {
         ErrorResponse value = (ErrorResponse) obj;
         N2.k_2.e(value, "value");
-        v4.g_2 serialDescriptor = descriptor;
-        z4.v_2 beginStructure = encoder.a(serialDescriptor);
-        beginStructure.r(serialDescriptor, 0, value.error);
-        beginStructure.s(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+        beginStructure.encodeStringElement(serialDescriptor, 0, value.error);
+        beginStructure.endStructure(serialDescriptor);
     }
 
     @Override
-    public final Object d(w4.b_2 decoder) {
-        v4.g_2 serialDescriptor = descriptor;
-        w4.a_2 beginStructure = decoder.t(serialDescriptor);
+    public final Object d(Decoder decoder) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         boolean decoding = true;
         String error = null;
         // Bit 0 of seen records that error was read; ErrorResponse rejects the object when it is
         // missing.
         int seen = 0;
         while (decoding) {
-            int decodeElementIndex = beginStructure.A(serialDescriptor);
-            // -1 ends the element loop; any index other than 0 is unknown and throws t4.i_2.
+            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
+            // -1 ends the element loop; any index other than 0 is unknown and throws UnknownFieldException.
             if (decodeElementIndex == -1) {
                 decoding = false;
             } else if (decodeElementIndex != 0) {
-                throw new t4.i_2(decodeElementIndex);
+                throw new UnknownFieldException(decodeElementIndex);
             } else {
-                error = beginStructure.r(serialDescriptor, 0);
+                error = beginStructure.decodeStringElement(serialDescriptor, 0);
                 seen = 1;
             }
         }
         // The structure is ended only after every element has been consumed.
-        beginStructure.d(serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
         return new ErrorResponse(error, seen);
     }
 }

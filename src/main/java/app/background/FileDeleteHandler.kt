@@ -10,8 +10,8 @@ import io.ktor.server.routing.RoutingContext
 class FileDeleteHandler(
     private val directory: DocumentFile,
     private val server: FileServerService,
-) {
-    suspend operator fun invoke(request: RoutingContext) {
+) : suspend (RoutingContext) -> Unit {
+    override suspend operator fun invoke(request: RoutingContext) {
         val call = request.call
         val fileName = call.parameters["fileName"]
         if (fileName == null) {
@@ -23,7 +23,7 @@ class FileDeleteHandler(
         val (success, error) = FileTransfers.deleteFile(
             directory,
             fileName,
-            ServerAction(server, 4),
+            ServiceAction(server, 4),
         )
         if (success) {
             call.respondText("File '$fileName' deleted.", status = HttpStatusCode.OK)

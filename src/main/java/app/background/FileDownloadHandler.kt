@@ -6,8 +6,8 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingContext
 
-internal class FileDownloadHandler(private val context: Context, private val registry: DocumentFile) {
-    suspend operator fun invoke(request: RoutingContext) {
+internal class FileDownloadHandler(private val context: Context, private val registry: DocumentFile) : suspend (RoutingContext) -> Unit {
+    override suspend operator fun invoke(request: RoutingContext) {
         val call = request.call
 
         val encodedFileName = request.call.parameters["fileNameEncoded"]

@@ -9,12 +9,12 @@ import io.ktor.server.routing.RoutingContext
 class FileDownloadHandler2(
     private val context: Context,
     private val directory: DocumentFile,
-) {
+) : suspend (RoutingContext) -> Unit {
     /**
      * Only checks that fileName is present; the reply for the file itself comes entirely from
      * FileTransfers.respondWithFile.
      */
-    suspend operator fun invoke(request: RoutingContext) {
+    override suspend operator fun invoke(request: RoutingContext) {
         val call = request.call
         val fileName = call.parameters["fileName"]
         if (fileName == null) {

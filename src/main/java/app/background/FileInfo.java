@@ -1,6 +1,6 @@
 package app.background;
 
-@t4.e
+@kotlinx.serialization.Serializable
 public final class FileInfo {
     public static final FileInfoCompanion Companion = new FileInfoCompanion();
     public final String name;

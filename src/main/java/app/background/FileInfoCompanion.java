@@ -4,7 +4,7 @@ package app.background;
  * Returns the single shared FileInfoSerializer; no new serializer is made per call.
  */
 public final class FileInfoCompanion {
-    public final t4.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return FileInfoSerializer.INSTANCE;
     }
 }

@@ -1,14 +1,25 @@
 package app.background;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.LongCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 /**
  * Serializer for FileInfo with six elements, encoded in a fixed order.
  */
 public final class FileInfoSerializer implements x4.D_2 {
     public static final FileInfoSerializer INSTANCE;
-    private static final v4.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final v4.g_2 a() {
+    public final SerialDescriptor a() {
         return descriptor;
     }
 
@@ -28,34 +39,31 @@ public final class FileInfoSerializer implements x4.D_2 {
     }
 
     @Override
-    public final t4.a_2[] b() {
-        x4.p0_2 stringSerializer = x4.p0_2.a;
-        // Only index 1 (size) uses x4.P_2.a; the other five use the string serializer.
-        return new t4.a_2[]{stringSerializer, x4.P_2.a, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
+    public final KSerializer[] b() {
+        KSerializer stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
+        // Only index 1 (size) uses the Long serializer; the other five use the string serializer.
+        return new KSerializer[]{stringSerializer, BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE), stringSerializer, stringSerializer, stringSerializer, stringSerializer};
     }
 
     @Override
-    public final void c(z4.v_2 encoder, Object obj) {
+    public final void c(Encoder encoder, Object obj) {
         FileInfo value = (FileInfo) obj;
         N2.k_2.e(value, "value");
-        v4.g_2 serialDescriptor = descriptor;
-        z4.v_2 beginStructure = encoder.a(serialDescriptor);
-        beginStructure.r(serialDescriptor, 0, value.name);
-        // size is written in two calls, f for the index and then l for the long, unlike the string
-        // fields.
-        beginStructure.f(serialDescriptor, 1);
-        beginStructure.l(value.size);
-        beginStructure.r(serialDescriptor, 2, value.formattedSize);
-        beginStructure.r(serialDescriptor, 3, value.lastModified);
-        beginStructure.r(serialDescriptor, 4, value.type);
-        beginStructure.r(serialDescriptor, 5, value.downloadUrl);
-        beginStructure.s(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+        beginStructure.encodeStringElement(serialDescriptor, 0, value.name);
+        beginStructure.encodeLongElement(serialDescriptor, 1, value.size);
+        beginStructure.encodeStringElement(serialDescriptor, 2, value.formattedSize);
+        beginStructure.encodeStringElement(serialDescriptor, 3, value.lastModified);
+        beginStructure.encodeStringElement(serialDescriptor, 4, value.type);
+        beginStructure.encodeStringElement(serialDescriptor, 5, value.downloadUrl);
+        beginStructure.endStructure(serialDescriptor);
     }
 
     @Override
-    public final Object d(w4.b_2 decoder) {
-        v4.g_2 serialDescriptor = descriptor;
-        w4.a_2 beginStructure = decoder.t(serialDescriptor);
+    public final Object d(Decoder decoder) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         int seen = 0;
         boolean decoding = true;
         // size starts at 0, but FileInfo still rejects the object when the size bit is missing
@@ -67,41 +75,41 @@ public final class FileInfoSerializer implements x4.D_2 {
         String lastModified = null;
         String formattedSize = null;
         while (decoding) {
-            int decodeElementIndex = beginStructure.A(serialDescriptor);
+            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
             switch (decodeElementIndex) {
                 case -1:
                     decoding = false;
                     break;
                 case 0:
-                    name = beginStructure.r(serialDescriptor, 0);
+                    name = beginStructure.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                     break;
                 case 1:
-                    size = beginStructure.z(serialDescriptor, 1);
+                    size = beginStructure.decodeLongElement(serialDescriptor, 1);
                     seen |= 2;
                     break;
                 case 2:
-                    formattedSize = beginStructure.r(serialDescriptor, 2);
+                    formattedSize = beginStructure.decodeStringElement(serialDescriptor, 2);
                     seen |= 4;
                     break;
                 case 3:
-                    lastModified = beginStructure.r(serialDescriptor, 3);
+                    lastModified = beginStructure.decodeStringElement(serialDescriptor, 3);
                     seen |= 8;
                     break;
                 case 4:
-                    type = beginStructure.r(serialDescriptor, 4);
+                    type = beginStructure.decodeStringElement(serialDescriptor, 4);
                     seen |= 16;
                     break;
                 case 5:
-                    downloadUrl = beginStructure.r(serialDescriptor, 5);
+                    downloadUrl = beginStructure.decodeStringElement(serialDescriptor, 5);
                     seen |= 32;
                     break;
                 default:
                     // An unknown index fails the whole decode; it is not skipped.
-                    throw new t4.i_2(decodeElementIndex);
+                    throw new UnknownFieldException(decodeElementIndex);
             }
         }
-        beginStructure.d(serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
         // All six fields read gives seen = 1+2+4+8+16+32 = 63, which FileInfo requires.
         return new FileInfo(seen, name, size, formattedSize, lastModified, type, downloadUrl);
     }

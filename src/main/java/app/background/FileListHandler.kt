@@ -14,11 +14,11 @@ import kotlin.math.pow
 
 internal class FileListHandler(
     private val registry: DocumentFile
-) {
-    suspend operator fun invoke(ctx: RoutingContext) {
+) : suspend (RoutingContext) -> Unit {
+    override suspend operator fun invoke(ctx: RoutingContext) {
         val call = ctx.call
         try {
-            val files = mutableListOf<FileInfo>()
+            val files = arrayListOf<FileInfo>()
             val activeTransfers = registry.listFiles()
             // Only readable regular files are listed. Directories and unreadable entries are
             // dropped.
@@ -31,9 +31,9 @@ internal class FileListHandler(
                 val localDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 localDateFormat.timeZone = TimeZone.getDefault()
                 val fileItem = FileInfo(
-                    name = file.name ?: "Unknown",
-                    sizeBytes = file.length(),
-                    sizeHumanReadable = file.length().let {
+                    file.name ?: "Unknown",
+                    file.length(),
+                    file.length().let {
                         // This guard is needed because log10(0) is negative infinity.
                         if (it <= 0) return@let "0 B"
                         val units = arrayOf("B", "KB", "MB", "GB", "TB")
@@ -42,9 +42,9 @@ internal class FileListHandler(
                         val digitGroups = (log10(it.toDouble()) / log10(1024.0)).toInt()
                         String.format("%.1f %s", it / 1024.0.pow(digitGroups.toDouble()), units[digitGroups])
                     },
-                    lastModifiedFormatted = localDateFormat.format(modifiedDate),
-                    mimeType = file.type ?: "unknown",
-                    downloadUrl = "/api/download/${URLEncoder.encode(file.name, "UTF-8").replace("+", "%20")}"
+                    localDateFormat.format(modifiedDate),
+                    file.type ?: "unknown",
+                    "/api/download/${URLEncoder.encode(file.name, "UTF-8").replace("+", "%20")}"
                 )
 
                 files.add(fileItem)

@@ -1,19 +1,21 @@
 package app.background;
 
 import java.util.ArrayList;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import java.util.List;
 
-@t4.e
+@kotlinx.serialization.Serializable
 public final class FileListResponse {
     public static final FileListResponseCompanion Companion = new FileListResponseCompanion();
-    public static final t4.a_2[] serializers;
+    public static final KSerializer[] serializers;
     public final List files;
 
     static {
         FileInfoSerializer fileInfoSerializer = FileInfoSerializer.INSTANCE;
         // One serializer per property; the only entry, for "files", is built from
         // FileInfoSerializer.
-        serializers = new t4.a_2[]{new x4.c_2(fileInfoSerializer, 0)};
+        serializers = new KSerializer[]{BuiltinSerializersKt.ListSerializer(fileInfoSerializer)};
     }
 
     public FileListResponse(ArrayList list) {

@@ -4,7 +4,7 @@ package app.background;
  * Returns the single shared FileListResponseSerializer; no new serializer is made per call.
  */
 public final class FileListResponseCompanion {
-    public final t4.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return FileListResponseSerializer.INSTANCE;
     }
 }

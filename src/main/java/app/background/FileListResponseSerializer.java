@@ -1,13 +1,20 @@
 package app.background;
 
 import java.util.List;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for FileListResponse, with one list element named files at index 0.
  */
 public final class FileListResponseSerializer implements x4.D_2 {
     public static final FileListResponseSerializer INSTANCE;
-    private static final v4.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         FileListResponseSerializer fileListResponseSerializer = new FileListResponseSerializer();
@@ -18,49 +25,49 @@ public final class FileListResponseSerializer implements x4.D_2 {
     }
 
     @Override
-    public final v4.g_2 a() {
+    public final SerialDescriptor a() {
         return descriptor;
     }
 
     @Override
-    public final t4.a_2[] b() {
+    public final KSerializer[] b() {
         // The element serializer comes from FileListResponse.serializers[0], so c, d and this list
         // always agree.
-        return new t4.a_2[]{FileListResponse.serializers[0]};
+        return new KSerializer[]{FileListResponse.serializers[0]};
     }
 
     @Override
-    public final void c(z4.v_2 encoder, Object obj) {
+    public final void c(Encoder encoder, Object obj) {
         FileListResponse value = (FileListResponse) obj;
         N2.k_2.e(value, "value");
-        v4.g_2 serialDescriptor = descriptor;
-        z4.v_2 beginStructure = encoder.a(serialDescriptor);
-        beginStructure.n(serialDescriptor, 0, FileListResponse.serializers[0], value.files);
-        beginStructure.s(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+        beginStructure.encodeSerializableElement(serialDescriptor, 0, FileListResponse.serializers[0], value.files);
+        beginStructure.endStructure(serialDescriptor);
     }
 
     @Override
-    public final Object d(w4.b_2 decoder) {
-        v4.g_2 serialDescriptor = descriptor;
-        w4.a_2 beginStructure = decoder.t(serialDescriptor);
-        t4.a_2[] serializers = FileListResponse.serializers;
+    public final Object d(Decoder decoder) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+        KSerializer[] serializers = FileListResponse.serializers;
         boolean decoding = true;
         List files = null;
         int seen = 0;
         while (decoding) {
-            int decodeElementIndex = beginStructure.A(serialDescriptor);
+            int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
             if (decodeElementIndex == -1) {
                 decoding = false;
             } else if (decodeElementIndex != 0) {
-                throw new t4.i_2(decodeElementIndex);
+                throw new UnknownFieldException(decodeElementIndex);
             } else {
                 // The earlier files value is handed back to o when the files element is decoded.
-                files = (List) beginStructure.o(serialDescriptor, 0, serializers[0], files);
+                files = (List) beginStructure.decodeSerializableElement(serialDescriptor, 0, serializers[0], files);
                 // Bit 0 of seen records that files was read; FileListResponse checks it.
                 seen = 1;
             }
         }
-        beginStructure.d(serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
         // A missing files element leaves seen at 0 for FileListResponse to reject.
         return new FileListResponse(seen, files);
     }

@@ -11,12 +11,12 @@ class FileUploadHandler(
     private val directory: DocumentFile,
     private val context: Context,
     private val server: FileServerService,
-) {
+) : suspend (RoutingContext) -> Unit {
     /**
      * Replies 400 when the path has no fileName, 201 once the file is saved, and 500 with the
      * reported error otherwise.
      */
-    suspend operator fun invoke(request: RoutingContext) {
+    override suspend operator fun invoke(request: RoutingContext) {
         val call = request.call
         val fileName = call.parameters["fileName"]
         if (fileName == null) {
@@ -32,7 +32,7 @@ class FileUploadHandler(
             directory,
             fileName,
             UploadBody(request),
-            ServerAction(server, 3),
+            ServiceAction(server, 3),
         )
 
         // The reply names the file as returned in success, not the requested fileName.

@@ -7,7 +7,7 @@ import java.io.InputStream
 /**
  * Closes the stream even when a write fails; the channel stays open.
  */
-private suspend fun copyStream(stream: InputStream, channel: ByteWriteChannel) = stream.use {
+internal suspend fun copyStream(stream: InputStream, channel: ByteWriteChannel) = stream.use {
     val bufferSize = 256 * 1024
     val arr = ByteArray(bufferSize)
 

@@ -1,5 +1,6 @@
 package app.background;
 
+import kotlin.coroutines.Continuation;
 import java.io.InputStream;
 
 /**
@@ -12,7 +13,7 @@ public final class StreamPartContinuation extends E2.c_2 {
     public int label;
     public Object result;
 
-    public StreamPartContinuation(C2.d_2 continuation) {
+    public StreamPartContinuation(Continuation continuation) {
         super(continuation);
     }
 

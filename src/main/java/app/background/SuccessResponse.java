@@ -1,6 +1,6 @@
 package app.background;
 
-@t4.e
+@kotlinx.serialization.Serializable
 public final class SuccessResponse {
     public static final SuccessResponseCompanion Companion = new SuccessResponseCompanion();
     public final String message;

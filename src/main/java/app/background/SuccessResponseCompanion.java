@@ -4,7 +4,7 @@ public final class SuccessResponseCompanion {
     /**
      * Always returns the shared SuccessResponseSerializer singleton.
      */
-    public final t4.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SuccessResponseSerializer.INSTANCE;
     }
 }

@@ -1,10 +1,18 @@
 package app.background;
 
-import x4.p0_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 public final class SuccessResponseSerializer implements x4.D_2 {
     public static final SuccessResponseSerializer INSTANCE;
-    private static final v4.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         SuccessResponseSerializer serializer = new SuccessResponseSerializer();
@@ -15,50 +23,50 @@ public final class SuccessResponseSerializer implements x4.D_2 {
     }
 
     @Override
-    public final Object d(w4.b_2 decoder) {
-        v4.g_2 desc = descriptor;
-        w4.a_2 composite = decoder.t(desc);
+    public final Object d(Decoder decoder) {
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(desc);
         String str = null;
         int reading = 1;
         int seenMask = 0;
         // Fields are read until the decoder returns -1; any index other than 0 is unknown and
         // throws.
         while (reading == 1) {
-            int index = composite.A(desc);
+            int index = composite.decodeElementIndex(desc);
             if (index == -1) {
                 reading = 0;
             } else {
                 if (index != 0) {
-                    throw new t4.i_2(index);
+                    throw new UnknownFieldException(index);
                 }
-                str = composite.r(desc, 0);
+                str = composite.decodeStringElement(desc, 0);
                 seenMask |= 1;
             }
         }
-        composite.d(desc);
+        composite.endStructure(desc);
         // Bit 0 of seenMask is set only if "message" was read, and the constructor rejects input
         // without it.
         return new SuccessResponse(str, seenMask);
     }
 
     @Override
-    public final v4.g_2 a() {
+    public final SerialDescriptor a() {
         return descriptor;
     }
 
     @Override
-    public final void c(z4.v_2 encoder, Object value) {
+    public final void c(Encoder encoder, Object value) {
         SuccessResponse self = (SuccessResponse) value;
         N2.k_2.e(self, "value");
-        v4.g_2 desc = descriptor;
-        z4.v_2 composite = encoder.a(desc);
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(desc);
         // Writes the single field at index 0, the index given to "message" in the descriptor.
-        composite.r(desc, 0, self.message);
-        composite.s(desc);
+        composite.encodeStringElement(desc, 0, self.message);
+        composite.endStructure(desc);
     }
 
     @Override
-    public final t4.a_2[] b() {
-        return new t4.a_2[]{p0_2.a};
+    public final KSerializer[] b() {
+        return new KSerializer[]{BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)};
     }
 }

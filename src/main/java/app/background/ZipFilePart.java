@@ -1,44 +1,50 @@
 package app.background;
 
 import android.content.Context;
+import androidx.documentfile.provider.DocumentFile;
+import io.ktor.http.ContentDisposition;
+import io.ktor.http.ContentType;
+import io.ktor.http.Headers;
+import io.ktor.http.HeadersKt;
+import io.ktor.utils.io.ByteWriteChannel;
 
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Request body part whose content is a ZIP archive built on the fly from files.
  */
 public final class ZipFilePart extends I1.j {
-    public final E1.t_2 contentDisposition;
-    public final E1.h_2 contentType;
+    public final Headers contentDisposition;
+    public final ContentType contentType;
     public final Context context;
-    public final ArrayList<V.a_2> files;
+    public final ArrayList<DocumentFile> files;
 
-    public ZipFilePart(String fileName, ArrayList<V.a_2> files, Context context) {
+    public ZipFilePart(String fileName, ArrayList<DocumentFile> files, Context context) {
         this.files = files;
         this.context = context;
-        // The content type is fixed to E1.d_2.i, whatever the files contain.
-        this.contentType = E1.d_2.i;
-        String[] headerNames = E1.v_2.a;
+        // The content type is fixed to application/zip, whatever the files contain.
+        this.contentType = ContentType.Application.INSTANCE.getZip();
         // The Content-Disposition header is built once, here, from fileName.
-        this.contentDisposition = a2.d_2.t("Content-Disposition", E1.c_2.m(E1.c_2.d, fileName).toString());
+        this.contentDisposition = HeadersKt.headersOf("Content-Disposition", ContentDisposition.Companion.getAttachment().withParameter(ContentDisposition.Parameters.FileName, fileName, false).toString());
     }
 
     @Override
-    public final E1.h_2 b() {
+    public final ContentType b() {
         return this.contentType;
     }
 
     @Override
-    public final E1.q_2 c() {
+    public final Headers c() {
         return this.contentDisposition;
     }
 
     @Override
-    public final Object g(io.ktor.utils.io.L_2 channel, W1.r_2 continuation) {
-        m4.e dispatcher = f4.G_2.a;
-        // The archive is built by ZipFilesLambda on the m4.d_2.f context; a suspension is passed
+    public final Object g(ByteWriteChannel channel, Continuation continuation) {
+        // The archive is built by ZipFilesLambda on the IO dispatcher; a suspension is passed
         // through unchanged.
-        Object withContext = f4.z_2.w(m4.d_2.f, new ZipFilesLambda(channel, this.files, this.context, null), continuation);
+        Object withContext = f4.z_2.w(Dispatchers.getIO(), new ZipFilesLambda(channel, this.files, this.context, null), continuation);
         return withContext == D2.a_2.COROUTINE_SUSPENDED ? withContext : y2.x_2.a;
     }
 }

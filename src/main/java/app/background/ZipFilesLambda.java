@@ -1,21 +1,25 @@
 package app.background;
 
 import android.content.Context;
+import androidx.documentfile.provider.DocumentFile;
+import io.ktor.utils.io.ByteWriteChannel;
+import io.ktor.utils.io.jvm.javaio.BlockingKt;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import kotlin.coroutines.Continuation;
 
 /**
  * Streams the given files into the channel as a ZIP archive, one entry per named file.
  */
 public final class ZipFilesLambda extends E2.j implements M2.c_2 {
-    public final io.ktor.utils.io.L_2 $channel;
+    public final ByteWriteChannel $channel;
     public final Context $context;
-    public final ArrayList<V.a_2> $files;
+    public final ArrayList<DocumentFile> $files;
 
-    public ZipFilesLambda(io.ktor.utils.io.L_2 channel, ArrayList<V.a_2> files, Context context, C2.d_2 continuation) {
+    public ZipFilesLambda(ByteWriteChannel channel, ArrayList<DocumentFile> files, Context context, Continuation continuation) {
         super(2, continuation);
         this.$channel = channel;
         this.$files = files;
@@ -23,13 +27,13 @@ public final class ZipFilesLambda extends E2.j implements M2.c_2 {
     }
 
     @Override
-    public final C2.d_2 q(C2.d_2 continuation, Object value) {
+    public final Continuation q(Continuation continuation, Object value) {
         return new ZipFilesLambda(this.$channel, this.$files, this.$context, continuation);
     }
 
     @Override
     public final Object n(Object coroutineScope, Object continuation) {
-        return ((ZipFilesLambda) q((C2.d_2) continuation, coroutineScope)).t(y2.x_2.a);
+        return ((ZipFilesLambda) q((Continuation) continuation, coroutineScope)).t(y2.x_2.a);
     }
 
     @Override
@@ -38,21 +42,21 @@ public final class ZipFilesLambda extends E2.j implements M2.c_2 {
             y2.a_2.e(result);
             // The archive is written straight into the channel, so no temporary file or full
             // in-memory copy is made.
-            ZipOutputStream zipOutputStream = new ZipOutputStream(new w2.g_2(this.$channel));
-            ArrayList<V.a_2> files = this.$files;
+            ZipOutputStream zipOutputStream = new ZipOutputStream(BlockingKt.toOutputStream(this.$channel));
+            ArrayList<DocumentFile> files = this.$files;
             Context context = this.$context;
             try {
                 // One 256 KiB (262144 byte) buffer is reused for every file.
                 byte[] buffer = new byte[262144];
-                for (V.a_2 file : files) {
+                for (DocumentFile file : files) {
                     // A file with a null name is skipped and gets no entry in the archive.
-                    if (file.h() == null) {
-                        FileTransfers.LOG.i("Skipping file with null name: " + file.j());
+                    if (file.getName() == null) {
+                        FileTransfers.LOG.i("Skipping file with null name: " + file.getUri());
                     } else {
                         // The entry is opened before the content stream; if that stream cannot be
                         // opened, the entry is still written, empty.
-                        zipOutputStream.putNextEntry(new ZipEntry(file.h()));
-                        InputStream openInputStream = context.getContentResolver().openInputStream(file.j());
+                        zipOutputStream.putNextEntry(new ZipEntry(file.getName()));
+                        InputStream openInputStream = context.getContentResolver().openInputStream(file.getUri());
                         if (openInputStream != null) {
                             while (true) {
                                 try {
@@ -74,7 +78,7 @@ public final class ZipFilesLambda extends E2.j implements M2.c_2 {
                             // entry starts.
                             openInputStream.close();
                         } else {
-                            FileTransfers.LOG.c("Could not open input stream for file: " + file.h());
+                            FileTransfers.LOG.c("Could not open input stream for file: " + file.getName());
                         }
                         zipOutputStream.closeEntry();
                     }
