@@ -1,40 +1,45 @@
 package app.background;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.SharedPreferences;
 
 import com.galsatro.transfer.R;
 import com.galsatro.transfer.server.FileServerService;
 
+import io.ktor.server.auth.UserIdPrincipal;
+import io.ktor.server.auth.UserPasswordCredential;
+
 /**
  * Credential check for the file server; it returns a principal built from the user name, or null.
  */
 public final class AuthCheckLambda extends E2.j implements M2.d_2 {
-    public S1.w_2 L$1;
+    public UserPasswordCredential L$1;
     public final FileServerService this$0;
 
-    public AuthCheckLambda(FileServerService fileServerService, C2.d_2 continuation) {
+    public AuthCheckLambda(FileServerService fileServerService, Continuation continuation) {
         super(3, continuation);
         this.this$0 = fileServerService;
     }
 
     @Override
     public final Object m(Object pipelineContext, Object credential, Object continuation) {
-        AuthCheckLambda authCheckLambda = new AuthCheckLambda(this.this$0, (C2.d_2) continuation);
+        AuthCheckLambda authCheckLambda = new AuthCheckLambda(this.this$0, (Continuation) continuation);
         // Each check gets a fresh instance that carries the credential in L$1.
-        authCheckLambda.L$1 = (S1.w_2) credential;
+        authCheckLambda.L$1 = (UserPasswordCredential) credential;
         return authCheckLambda.t(y2.x_2.a);
     }
 
     @Override
     public final Object t(Object result) {
         y2.a_2.e(result);
-        S1.w_2 credential = this.L$1;
+        UserPasswordCredential credential = this.L$1;
         // With auth disabled every credential is accepted under its own name, whatever password it
         // carries.
-        if (!this.this$0.isAuthEnabled()) {
-            return new S1.v_2(credential.a);
+        if (!this.this$0.isAuthenticationRequired()) {
+            return new UserIdPrincipal(credential.getName());
         }
-        String password = credential.b;
+        String password = credential.getPassword();
         SharedPreferences sharedPreferences = this.this$0.sharedPreferences;
         // sharedPreferences must be set before any request arrives; otherwise this branch ends in
         // an exception.
@@ -48,7 +53,7 @@ public final class AuthCheckLambda extends E2.j implements M2.d_2 {
         // Only a match with the stored password yields a principal; every other case falls through
         // to null.
         if (N2.k_2.a(string, password)) {
-            return new S1.v_2(credential.a);
+            return new UserIdPrincipal(credential.getName());
         }
         return null;
     }

@@ -1,7 +1,5 @@
 package app.background;
 
-import app.util.Strings;
-
 /**
  * ServerState that carries a non-null message; equality and hashing use only message.
  */
@@ -24,7 +22,7 @@ public final class ErrorResult extends ServerState {
     @Override
     public final String toString() {
         // It prints as Error(...), not ErrorResult(...).
-        return Strings.build(new StringBuilder("Error(message="), this.message, ")");
+        return A.j.k(new StringBuilder("Error(message="), this.message, ")");
     }
 
     public ErrorResult(String message) {

@@ -23,6 +23,8 @@ public final class EventReceiver extends BroadcastReceiver {
             case 0:
                 ((NetworkMonitor) this.target).refresh();
                 return;
+            // Library code merged in by the shrinker; the served library runs it.
+            /*
             case 1:
                 // Other actions delivered to the battery receiver are ignored.
                 if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
@@ -39,6 +41,7 @@ public final class EventReceiver extends BroadcastReceiver {
             default:
                 ((E1.n_2) this.target).i();
                 return;
+            */
         }
     }
 }

@@ -20,7 +20,7 @@ class ForwardBackgroundRequests(private val service: FileServerService) {
             nm.cancel(ip.hashCode())
             FileServerService.logger.info("Forwarding background IP request for $ip to foreground activity.")
 
-            service.ipRequestFlow.i(IpPermissionRequest(ip, deferred))
+            service.ipRequestFlow.emit(IpPermissionRequest(ip, deferred))
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.background;
 
+import kotlin.coroutines.Continuation;
+
 import com.galsatro.transfer.server.FileServerService;
 
 /**
@@ -9,7 +11,7 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
     public Object value;
     public final FileServerService service;
 
-    public IpChangeWatcher(FileServerService fileServerService, C2.d_2 continuation) {
+    public IpChangeWatcher(FileServerService fileServerService, Continuation continuation) {
         super(2, continuation);
         this.service = fileServerService;
     }
@@ -19,14 +21,14 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
         NetworkInfo networkInfo = (NetworkInfo) obj;
         // Each value gets a fresh instance from q, so the value field is never shared between
         // runs.
-        IpChangeWatcher watcher = (IpChangeWatcher) q((C2.d_2) obj2, networkInfo);
+        IpChangeWatcher watcher = (IpChangeWatcher) q((Continuation) obj2, networkInfo);
         y2.x_2 unit = y2.x_2.a;
         watcher.t(unit);
         return unit;
     }
 
     @Override
-    public final C2.d_2 q(C2.d_2 continuation, Object obj) {
+    public final Continuation q(Continuation continuation, Object obj) {
         IpChangeWatcher watcher = new IpChangeWatcher(this.service, continuation);
         watcher.value = obj;
         return watcher;
@@ -48,7 +50,7 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
             }
         }
         FileServerService fileServerService = this.service;
-        ServerState serverState = (ServerState) fileServerService.serverState.f();
+        ServerState serverState = (ServerState) fileServerService.serverState.getValue();
         // Only Idle and RunningState are acted on, so ErrorResult and IdleState stay as they are
         // when the network changes.
         if (!(serverState instanceof ErrorResult) && !(serverState instanceof IdleState) && (serverState instanceof Idle ? true : serverState instanceof RunningState)) {

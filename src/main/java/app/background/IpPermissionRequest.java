@@ -1,14 +1,16 @@
 package app.background;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 /**
  * Value holder pairing an address with a deferred. Both fields take part in equality, so two
  * requests from the same address with different deferreds are distinct.
  */
 public final class IpPermissionRequest {
-    public final f4.m_2 deferred;
+    public final CompletableDeferred deferred;
     public final String ipAddress;
 
-    public IpPermissionRequest(String ipAddress, f4.m_2 deferred) {
+    public IpPermissionRequest(String ipAddress, CompletableDeferred deferred) {
         N2.k_2.e(ipAddress, "ipAddress");
         N2.k_2.e(deferred, "deferred");
         this.ipAddress = ipAddress;

@@ -1,7 +1,5 @@
 package app.background;
 
-import app.util.Strings;
-
 /**
  * Value holder for the local IP, its host name and the hotspot IP; any of them may be null.
  */
@@ -51,6 +49,6 @@ public final class NetworkInfo {
         sb.append(", localHostname=");
         sb.append(this.localHostname);
         sb.append(", hotspotIp=");
-        return Strings.build(sb, this.hotspotIp, ")");
+        return A.j.k(sb, this.hotspotIp, ")");
     }
 }

@@ -1,5 +1,7 @@
 package app.background
 
+// Library code merged in by the shrinker; the served library runs it.
+/*
 import auth.BasicAuthSettings
 import auth.ChallengeScope
 import auth.UnauthorizedReply
@@ -44,9 +46,20 @@ import transform.parseQuery
 import transform.readChannelText
 import transform.transformLogger
 import kotlin.reflect.typeOf
+*/
+import app.background.ServerModule.logger
+import com.galsatro.transfer.R
+import com.galsatro.transfer.server.FileServerService
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.OnCallContext
+import io.ktor.server.plugins.origin
+import io.ktor.server.response.respond
+import io.ktor.util.reflect.TypeInfo
+import kotlin.reflect.typeOf
 
 // Type descriptor handed to respond, built like a reified type lookup
-private inline fun <reified T : Any> typeDescriptorOf(): typeinfo.TypeDescriptor {
+private inline fun <reified T : Any> typeDescriptorOf(): TypeInfo {
     // typeOf can fail for some types; the descriptor then carries only the class, with a null
     // type.
     val type = try {
@@ -54,24 +67,25 @@ private inline fun <reified T : Any> typeDescriptorOf(): typeinfo.TypeDescriptor
     } catch (_: Throwable) {
         null
     }
-    return typeinfo.TypeDescriptor(T::class, type)
+    return TypeInfo(T::class, type)
 }
 
 /**
  * Replies only on refusal: a server error when the service is missing, an access-denied status
  * when the IP is rejected. Returning without a reply lets the call go on.
  */
-private suspend fun HookContext.ipApprovalCheck(serviceProvider: () -> FileServerService?, call: ServerCall) {
+internal suspend fun OnCallContext<*>.ipApprovalCheck(serviceProvider: () -> FileServerService?, call: ApplicationCall) {
     val service = serviceProvider()
     if (service == null) {
         logger.error("FileServerService not available to IPAddressApprovalPlugin")
 
-        call.response.status(ResponseStatus.ServerError)
+        call.response.status(HttpStatusCode.InternalServerError)
         call.respond("Server configuration error.", typeDescriptorOf<String>())
         return
     }
 
-    val ip = hostAddressOf((connectionPointOf(call.request) as ConnectionPoint).address as InetSocketAddress)
+    val ip = call.request.origin.remoteAddress
+    service.clientSeen(ip)
 
     logger.info("IP Approval: Checking IP $ip")
 
@@ -86,10 +100,12 @@ private suspend fun HookContext.ipApprovalCheck(serviceProvider: () -> FileServe
     }
 
     logger.warn("IP Approval: IP $ip denied access.")
-    call.response.status(ResponseStatus.AccessDenied)
+    call.response.status(HttpStatusCode.Forbidden)
     call.respond("Access denied by host device.", typeDescriptorOf<String>())
 }
 
+// Library code merged in by the shrinker; the served library runs it.
+/*
 /**
  * The handler sees every failure from later pipeline stages. The error is rethrown only if the
  * handler left the response uncommitted, so a sent reply ends the failure.
@@ -199,3 +215,4 @@ private suspend fun PipelineScope.bodyTransform(subject: Any) {
     transformLogger.trace("Transformed ${subject::class} to ${transformed::class} for ${toLogText(call.request)}")
     proceedWith(transformed)
 }
+*/

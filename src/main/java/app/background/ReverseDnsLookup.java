@@ -1,5 +1,7 @@
 package app.background;
 
+import kotlin.coroutines.Continuation;
+
 import java.net.Inet4Address;
 
 /**
@@ -9,13 +11,13 @@ public final class ReverseDnsLookup extends E2.j implements M2.c_2 {
     public final Inet4Address $address;
     public Object L$0;
 
-    public ReverseDnsLookup(Inet4Address address, C2.d_2 continuation) {
+    public ReverseDnsLookup(Inet4Address address, Continuation continuation) {
         super(2, continuation);
         this.$address = address;
     }
 
     @Override
-    public final C2.d_2 q(C2.d_2 continuation, Object scope) {
+    public final Continuation q(Continuation continuation, Object scope) {
         ReverseDnsLookup reverseDnsLookup = new ReverseDnsLookup(this.$address, continuation);
         reverseDnsLookup.L$0 = scope;
         return reverseDnsLookup;
@@ -23,7 +25,7 @@ public final class ReverseDnsLookup extends E2.j implements M2.c_2 {
 
     @Override
     public final Object n(Object coroutineScope, Object continuation) {
-        return ((ReverseDnsLookup) q((C2.d_2) continuation, coroutineScope)).t(y2.x_2.a);
+        return ((ReverseDnsLookup) q((Continuation) continuation, coroutineScope)).t(y2.x_2.a);
     }
 
     @Override

@@ -24,6 +24,8 @@ internal suspend fun routeNotFound(call: ApplicationCall, statusCode: HttpStatus
     call.respondText("404: Page Not Found", status = statusCode)
 }
 
+// Library code merged in by the shrinker; the served library runs it.
+/*
 internal suspend fun routeOutgoing(
     pipeline: PipelineContext<Any, Q1.w_2>,
     handler: suspend (R1.e, Q1.w_2, OutgoingContent) -> Unit
@@ -73,3 +75,4 @@ internal suspend fun routePlugins(request: Q1.s_2, body: Q1.w_2) {
 internal suspend fun routeIntercepted(pipeline: PipelineContext<Unit, Q1.w_2>, handler: i2.K) {
     handler.v(pipeline)
 }
+*/

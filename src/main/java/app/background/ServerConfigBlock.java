@@ -1,5 +1,16 @@
 package app.background;
 
+import androidx.documentfile.provider.DocumentFile;
+
+import io.ktor.http.ContentType;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.HttpStatusCode;
+import io.ktor.serialization.kotlinx.json.JsonSupportKt;
+import io.ktor.server.application.PluginBuilder;
+import io.ktor.server.plugins.contentnegotiation.ContentNegotiationConfig;
+import io.ktor.server.plugins.cors.CORSConfig;
+import io.ktor.server.plugins.statuspages.StatusPagesConfig;
+
 import java.io.File;
 import java.net.NetworkInterface;
 import java.net.URL;
@@ -7,6 +18,11 @@ import java.nio.file.Path;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import kotlinx.serialization.json.Json;
 
 /**
  * One function object whose behaviour depends on selector. Each case casts the argument to a
@@ -23,63 +39,59 @@ public final class ServerConfigBlock implements M2.b_2 {
     public final Object o(Object obj) {
         switch (this.selector) {
             case 0: {
-                f2.c_2 statusPages = (f2.c_2) obj;
+                StatusPagesConfig statusPages = (StatusPagesConfig) obj;
                 N2.k_2.e(statusPages, "$this$install");
                 PluginHandler exceptionHandler = new PluginHandler(3, null, 0);
-                S2.c_2 throwableClass = N2.v_2.a.b(Throwable.class);
+                KClass throwableClass = Reflection.getOrCreateKotlinClass(Throwable.class);
                 // Keyed by Throwable.class, so this handler covers every exception type not mapped
                 // to something more specific.
-                statusPages.a.put(throwableClass, exceptionHandler);
-                E1.y_2[] statusCodes = {E1.y_2.s};
+                statusPages.exception(throwableClass, exceptionHandler);
+                HttpStatusCode[] statusCodes = {HttpStatusCode.Companion.getNotFound()};
                 PluginHandler statusHandler = new PluginHandler(3, null, 1);
-                E1.y_2 statusCode = statusCodes[0];
-                statusPages.b.put(statusCode, new Q1.B_2(statusHandler, null, 3));
+                statusPages.status(statusCodes, statusHandler);
                 return y2.x_2.a;
             }
             case 1: {
-                d2.a_2 cors = (d2.a_2) obj;
+                CORSConfig cors = (CORSConfig) obj;
                 N2.k_2.e(cors, "$this$install");
-                cors.b(E1.w_2.h);
-                cors.b(E1.w_2.b);
-                cors.b(E1.w_2.c);
-                cors.b(E1.w_2.d);
-                cors.b(E1.w_2.f);
-                String[] headerNames = E1.v_2.a;
-                cors.a("Content-Type");
-                cors.a("Authorization");
-                cors.a("X-File-Name");
-                cors.a.add("*");
+                cors.allowMethod(HttpMethod.Companion.getOptions());
+                cors.allowMethod(HttpMethod.Companion.getGet());
+                cors.allowMethod(HttpMethod.Companion.getPost());
+                cors.allowMethod(HttpMethod.Companion.getPut());
+                cors.allowMethod(HttpMethod.Companion.getDelete());
+                cors.allowHeader("Content-Type");
+                cors.allowHeader("Authorization");
+                cors.allowHeader("X-File-Name");
+                cors.anyHost();
                 return y2.x_2.a;
             }
             case 2: {
-                c2.a_2 contentNegotiation = (c2.a_2) obj;
+                ContentNegotiationConfig contentNegotiation = (ContentNegotiationConfig) obj;
                 N2.k_2.e(contentNegotiation, "$this$install");
-                y4.r_2 json = P1.c_2.a;
-                E1.h_2 contentType = E1.d_2.c;
+                Json json = JsonSupportKt.getDefaultJson();
+                ContentType contentType = ContentType.Application.INSTANCE.getJson();
                 N2.k_2.e(json, "json");
                 N2.k_2.e(contentType, "contentType");
-                A.i_2 converter = new A.i_2(json);
-                c2.f_2 registration = new c2.f_2(contentType, converter);
-                contentNegotiation.a.add(registration);
+                JsonSupportKt.json(contentNegotiation, json, contentType);
                 return y2.x_2.a;
             }
             case 3: {
-                Q1.G_2 pluginBuilder = (Q1.G_2) obj;
+                PluginBuilder pluginBuilder = (PluginBuilder) obj;
                 N2.k_2.e(pluginBuilder, "$this$createApplicationPlugin");
-                pluginBuilder.e(new UserAgentFilter(3, null, 0));
+                pluginBuilder.onCall(new UserAgentFilter(3, null, 0));
                 return y2.x_2.a;
             }
             case 4: {
-                Q1.G_2 pluginBuilder = (Q1.G_2) obj;
+                PluginBuilder pluginBuilder = (PluginBuilder) obj;
                 N2.k_2.e(pluginBuilder, "$this$createApplicationPlugin");
-                // The callback must already be stored under CALL_HOOK_KEY when the plugin is
+                // The callback must already be stored under serviceKey when the plugin is
                 // installed. Anything of another type there fails the cast.
-                M2.a_2 callback = (M2.a_2) pluginBuilder.a().d.c(FileTransfers.CALL_HOOK_KEY);
-                pluginBuilder.e(new CallHookHandler(callback, null, 0));
+                M2.a_2 callback = (M2.a_2) pluginBuilder.getApplication().getAttributes().get(ServerModule.serviceKey);
+                pluginBuilder.onCall(new CallHookHandler(callback, null, 0));
                 return y2.x_2.a;
             }
             case 5: {
-                String name = ((V.a_2) obj).h();
+                String name = ((DocumentFile) obj).getName();
                 // A null name falls back to "unknown_file", so callers always get a non-null
                 // string.
                 return name == null ? "unknown_file" : name;
@@ -117,6 +129,8 @@ public final class ServerConfigBlock implements M2.b_2 {
                     throw new RuntimeException(e);
                 }
             }
+            // Library code merged in by the shrinker; the served library runs it.
+            /*
             case 8:
                 N2.k_2.e((D1.a_2) obj, "it");
                 return new io.ktor.util.internal.a_2();
@@ -140,9 +154,12 @@ public final class ServerConfigBlock implements M2.b_2 {
                 N2.k_2.e(method, "it");
                 return method.a.length();
             }
+            */
             case 13:
                 N2.k_2.e(obj, "<this>");
                 return y2.x_2.a;
+            // Library code merged in by the shrinker; the served library runs it.
+            /*
             case 14: {
                 i2.i_2 route = (i2.i_2) obj;
                 N2.k_2.e(route, "it");
@@ -307,6 +324,9 @@ public final class ServerConfigBlock implements M2.b_2 {
                 }
                 return contentType;
             }
+            */
+            default:
+                return y2.x_2.a;
         }
     }
 }

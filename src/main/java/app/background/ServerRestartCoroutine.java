@@ -1,10 +1,19 @@
 package app.background;
 
+import kotlin.coroutines.Continuation;
+
 import android.net.Uri;
 
 import com.galsatro.transfer.server.FileServerService;
 
+import androidx.documentfile.provider.DocumentFile;
+
+import io.ktor.server.engine.EmbeddedServer;
+
 import java.net.BindException;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Stops any running server, checks the shared folder and address, then starts a new server on port
@@ -14,22 +23,22 @@ public final class ServerRestartCoroutine extends E2.j implements M2.c_2 {
     public Object value;
     public final FileServerService service;
 
-    public ServerRestartCoroutine(FileServerService fileServerService, C2.d_2 continuation) {
+    public ServerRestartCoroutine(FileServerService fileServerService, Continuation continuation) {
         super(2, continuation);
         this.service = fileServerService;
     }
 
     @Override
     public final Object n(Object obj, Object obj2) {
-        f4.x_2 scope = (f4.x_2) obj;
-        ServerRestartCoroutine coroutine = (ServerRestartCoroutine) q((C2.d_2) obj2, scope);
+        CoroutineScope scope = (CoroutineScope) obj;
+        ServerRestartCoroutine coroutine = (ServerRestartCoroutine) q((Continuation) obj2, scope);
         y2.x_2 unit = y2.x_2.a;
         coroutine.t(unit);
         return unit;
     }
 
     @Override
-    public final C2.d_2 q(C2.d_2 continuation, Object obj) {
+    public final Continuation q(Continuation continuation, Object obj) {
         ServerRestartCoroutine coroutine = new ServerRestartCoroutine(this.service, continuation);
         coroutine.value = obj;
         return coroutine;
@@ -38,19 +47,19 @@ public final class ServerRestartCoroutine extends E2.j implements M2.c_2 {
     @Override
     public final Object t(Object obj) {
         y2.a_2.e(obj);
-        f4.x_2 scope = (f4.x_2) this.value;
+        CoroutineScope scope = (CoroutineScope) this.value;
         FileServerService fileServerService = this.service;
-        i4.u_2 state = fileServerService.serverState;
+        MutableStateFlow state = fileServerService.serverState;
         // State goes to Stopped first, so observers see the restart even if startup fails later.
-        state.g(StoppedState.INSTANCE);
+        state.setValue(StoppedState.INSTANCE);
         FileServerService.onStateChanged(fileServerService);
         if (fileServerService.ktorServer != null) {
             FileServerService.logger.f("Stopping existing Ktor server for restart...");
-            W1.N_2 oldServer = fileServerService.ktorServer;
+            EmbeddedServer oldServer = fileServerService.ktorServer;
             if (oldServer != null) {
                 // The old server gets shorter timings here than a failed new one does below:
                 // 500/1000 against 1000/2000.
-                oldServer.h(500L, 1000L);
+                oldServer.stop(500L, 1000L);
             }
             // Cleared before the checks, so a failed check never leaves the stopped server
             // referenced.
@@ -61,22 +70,22 @@ public final class ServerRestartCoroutine extends E2.j implements M2.c_2 {
         // A missing or inaccessible folder ends in ErrorResult, which IpChangeWatcher then leaves
         // alone.
         if (uri == null) {
-            state.g(new ErrorResult("Shared folder not set."));
+            state.setValue(new ErrorResult("Shared folder not set."));
             FileServerService.onStateChanged(fileServerService);
             return unit;
         }
-        if (!V.a_2.g(fileServerService, uri).a()) {
-            state.g(new ErrorResult("Shared folder not accessible."));
+        if (!DocumentFile.fromTreeUri(fileServerService, uri).canRead()) {
+            state.setValue(new ErrorResult("Shared folder not accessible."));
             FileServerService.onStateChanged(fileServerService);
             return unit;
         }
         try {
-            NetworkHelper networkHelper = fileServerService.networkHelper;
+            NetworkMonitor networkHelper = fileServerService.networkHelper;
             if (networkHelper == null) {
                 N2.k_2.h("networkHelper");
                 throw null;
             }
-            NetworkInfo networkInfo = (NetworkInfo) ((i4.u_2) ((i4.m_2) networkHelper.networkState).e).f();
+            NetworkInfo networkInfo = networkHelper.getNetworkState().getValue();
             String localIp = networkInfo.localIp;
             if (localIp == null) {
                 localIp = networkInfo.hotspotIp;
@@ -87,33 +96,34 @@ public final class ServerRestartCoroutine extends E2.j implements M2.c_2 {
             // No address gives Idle rather than ErrorResult, so IpChangeWatcher restarts the
             // server once an address appears.
             if (localIp == null) {
-                state.g(Idle.INSTANCE);
+                state.setValue(Idle.INSTANCE);
                 FileServerService.logger.c("Failed to get local IP address.");
                 FileServerService.onStateChanged(fileServerService);
                 return unit;
             }
             ServiceAction serviceProvider = new ServiceAction(fileServerService, 0);
-            W1.N_2 newServer = a.a_2.n(scope, new ServiceLambda(0, fileServerService, serviceProvider));
-            newServer.g();
+            EmbeddedServer newServer = a.a_2.n(scope, new ServiceLambda(0, fileServerService, serviceProvider));
+            newServer.start(false);
             fileServerService.ktorServer = newServer;
-            state.g(new RunningState(networkInfo));
+            state.setValue(new RunningState(networkInfo));
             FileServerService.logger.f("Ktor Server started on " + localIp + ":8000");
             FileServerService.onStateChanged(fileServerService);
             return unit;
         } catch (Exception e) {
-            // Only the direct cause is checked; a BindException there means port 8000 is taken.
-            if (e.getCause() instanceof BindException) {
+            // CIO fails either with the BindException itself or with a cancellation that it caused;
+            // either means port 8000 is taken.
+            if (e instanceof BindException || e.getCause() instanceof BindException) {
                 FileServerService.logger.c("Port 8000 is already in use. ");
-                state.g(new ErrorResult("Port 8000 is already in use."));
+                state.setValue(new ErrorResult("Port 8000 is already in use."));
             } else {
                 FileServerService.logger.b(e);
-                state.g(new ErrorResult(A.j.h("INTERNAL: Failed to start server: ", e.getLocalizedMessage())));
+                state.setValue(new ErrorResult(A.j.h("INTERNAL: Failed to start server: ", e.getLocalizedMessage())));
             }
             // Any server set up before the failure is stopped and dropped, so the next restart
             // finds no old instance.
-            W1.N_2 failedServer = fileServerService.ktorServer;
+            EmbeddedServer failedServer = fileServerService.ktorServer;
             if (failedServer != null) {
-                failedServer.h(1000L, 2000L);
+                failedServer.stop(1000L, 2000L);
             }
             fileServerService.ktorServer = null;
             FileServerService.onStateChanged(fileServerService);

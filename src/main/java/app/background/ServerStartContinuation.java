@@ -2,9 +2,11 @@ package app.background;
 
 import com.galsatro.transfer.server.FileServerService;
 
+import kotlinx.coroutines.Job;
+
 public final class ServerStartContinuation extends E2.c_2 {
     public String address;
-    public f4.n_2 job;
+    public Job job;
     public long retryDelay;
     public FileServerService server;
     public Object result;

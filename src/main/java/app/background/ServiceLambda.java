@@ -3,7 +3,22 @@ package app.background;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.galsatro.transfer.server.FileServerService;
+
+import io.ktor.server.application.Application;
+import io.ktor.server.application.ApplicationEnvironment;
+import io.ktor.server.application.ApplicationPluginKt;
+import io.ktor.server.auth.BasicAuthKt;
+import io.ktor.server.auth.Authentication;
+import io.ktor.server.auth.AuthenticationConfig;
+import io.ktor.server.plugins.contentnegotiation.ContentNegotiationKt;
+import io.ktor.server.plugins.cors.routing.CORSKt;
+import io.ktor.server.plugins.statuspages.StatusPagesKt;
+import io.ktor.server.routing.IgnoreTrailingSlashKt;
+import io.ktor.server.routing.RoutingRootKt;
+import io.ktor.util.AttributeKey;
 
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
@@ -30,11 +45,14 @@ public final class ServiceLambda implements M2.b_2 {
     /**
      * Writes a buffer fully to channel, storing each write count in written.d; owner is not kept.
      */
+    // Library code merged in by the shrinker; the served library runs it.
+    /*
     public ServiceLambda(M1.a_2 owner, N2.s_2 written, WritableByteChannel channel) {
         this.id = 3;
         this.first = written;
         this.second = channel;
     }
+    */
 
     /**
      * Sets up basic auth for this service; context supplies a string that replaces the "Ktor
@@ -54,7 +72,7 @@ public final class ServiceLambda implements M2.b_2 {
                 case 0: {
                     // Registers the service provider, then installs plugins and routes only if the
                     // shared folder is a usable directory.
-                    Q1.a_2 installation = (Q1.a_2) obj;
+                    Application installation = (Application) obj;
                     FileServerService service = (FileServerService) this.first;
                     Context applicationContext = service.getApplicationContext();
                     N2.k_2.d(applicationContext, "getApplicationContext(...)");
@@ -63,73 +81,59 @@ public final class ServiceLambda implements M2.b_2 {
                     I4.b_2 moduleLogger = ServerModule.logger;
                     N2.k_2.e(installation, "<this>");
                     ServiceAction serviceProvider = (ServiceAction) this.second;
-                    k2.a_2 serviceKey = ServerModule.serviceKey;
+                    AttributeKey serviceKey = ServerModule.serviceKey;
                     // The provider is registered before the null check, so it is present even when
                     // setup stops early.
-                    installation.d.f(serviceKey, serviceProvider);
+                    installation.getAttributes().put(serviceKey, serviceProvider);
                     FileServerService providedService = serviceProvider.service;
-                    W1.b_2 environment = installation.j;
+                    ApplicationEnvironment environment = installation.getEnvironment();
                     // A null service logs a warning and installs no plugins or routes.
                     if (providedService == null) {
-                        ((E4.b_2) environment.f)
-                                .f("FileServerService is null in Ktor module. Server might not function correctly.");
+                        environment.getLog()
+                                .warn("FileServerService is null in Ktor module. Server might not function correctly.");
                     } else {
-                        V.a_2 sharedDir = V.a_2.g(applicationContext, uri);
+                        DocumentFile sharedDir = DocumentFile.fromTreeUri(applicationContext, uri);
                         // Requires both a directory MIME type and a true sharedDir.a(); otherwise
                         // only an error is logged and no routes exist.
-                        if ("vnd.android.document/directory".equals(W1.a_2.U(sharedDir.a, sharedDir.b, "mime_type")) && sharedDir.a()) {
+                        if (sharedDir.isDirectory() && sharedDir.canRead()) {
                             // Plugins are installed in this order, with the plugin configured by
                             // case 1 placed before postAuthPlugin.
-                            Q1.e.c(installation, ServerModule.basePlugin, new PluginConfig(13));
-                            Q1.e.c(installation, b2.k_2.b, new PluginConfig(13));
-                            Q1.e.c(installation, f2.i_2.b, new PluginConfig(0));
-                            Q1.e.c(installation, e2.b_2.a, new PluginConfig(1));
-                            Q1.e.c(installation, S1.b_2.b, new ServiceLambda(applicationContext, providedService));
-                            Q1.e.c(installation, ServerModule.postAuthPlugin, new PluginConfig(13));
-                            Q1.e.c(installation, c2.d_2.b, new PluginConfig(2));
-                            RoutingSetup routingSetup = new RoutingSetup(providedService, sharedDir, applicationContext, 0);
-                            k2.a_2 routingKey = i2.L_2.a;
-                            N3.d_2 routingPlugin = i2.K.y;
+                            ApplicationPluginKt.install(installation, ServerModule.basePlugin, new ServerConfigBlock(13));
+                            ApplicationPluginKt.install(installation, IgnoreTrailingSlashKt.getIgnoreTrailingSlash(), new ServerConfigBlock(13));
+                            ApplicationPluginKt.install(installation, StatusPagesKt.getStatusPages(), new ServerConfigBlock(0));
+                            ApplicationPluginKt.install(installation, CORSKt.getCORS(), new ServerConfigBlock(1));
+                            ApplicationPluginKt.install(installation, Authentication.Companion, new ServiceLambda(applicationContext, providedService));
+                            ApplicationPluginKt.install(installation, ServerModule.postAuthPlugin, new ServerConfigBlock(13));
+                            ApplicationPluginKt.install(installation, ContentNegotiationKt.getContentNegotiation(), new ServerConfigBlock(2));
+                            RoutingBlock routingSetup = new RoutingBlock(providedService, sharedDir, applicationContext, 0);
                             // If routing is already installed, the routes are added to it;
                             // otherwise routing is installed with them.
-                            i2.K existing = (i2.K) Q1.e.d(installation, routingPlugin);
-                            if (existing != null) {
-                                routingSetup.o(existing);
-                            } else {
-                                i2.K installed = (i2.K) Q1.e.c(installation, routingPlugin, routingSetup);
-                            }
+                            RoutingRootKt.routing(installation, routingSetup);
                         } else {
-                            ((E4.b_2) environment.f).f("Shared directory URI is not accessible: " + uri);
+                            environment.getLog().warn("Shared directory URI is not accessible: " + uri);
                         }
                     }
                     return unit;
                 }
                 case 1: {
-                    S1.c_2 install = (S1.c_2) obj;
+                    AuthenticationConfig install = (AuthenticationConfig) obj;
                     N2.k_2.e(install, "$this$install");
                     Context context = (Context) this.second;
                     FileServerService service3 = (FileServerService) this.first;
-                    E2.f_2 provider = new E2.f_2('\0', 4);
-                    provider.e_2 = new S1.q_2(3, null, 0);
-                    provider.f = "Ktor Server";
-                    provider.g = c4.a_2.a;
-                    // The string resource replaces the "Ktor Server" default set just above.
+                    // The string resource replaces the "Ktor Server" default realm.
                     String string = context.getString(2131820579);
                     N2.k_2.e(string, "<set-?>");
-                    provider.f = string;
-                    // Replaces the placeholder set a few lines up with BasicAuthValidator for this
-                    // service.
-                    provider.e_2 = new BasicAuthValidator(service3, null);
-                    S1.s_2 basicProvider = new S1.s_2(provider);
-                    Map map = install.a;
                     // Registering "auth-basic" a second time throws, so this block must run only
                     // once per install.
-                    if (map.containsKey("auth-basic")) {
-                        throw new IllegalArgumentException("Provider with the name auth-basic is already registered");
-                    }
-                    map.put("auth-basic", basicProvider);
+                    BasicAuthKt.basic(install, "auth-basic", provider -> {
+                        provider.setRealm(string);
+                        provider.validate(new AuthCheckLambda(service3, null));
+                        return kotlin.Unit.INSTANCE;
+                    });
                     return unit;
                 }
+                // Library code merged in by the shrinker; the served library runs it.
+                /*
                 // Formats one parameter as name=value and encodes the value according to the
                 // type's ordinal.
                 case 2: {
@@ -299,6 +303,9 @@ public final class ServiceLambda implements M2.b_2 {
                     ((o4.d_2) this.first).c(null);
                     return unit;
                 }
+                */
+                default:
+                    return unit;
             }
         } catch (Throwable thrown) {
             // Any throwable, checked ones included, propagates unchanged.

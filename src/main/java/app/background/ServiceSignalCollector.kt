@@ -6,6 +6,6 @@ class ServiceSignalCollector(private val service: FileServerService) {
 
     suspend operator fun invoke() {
         val serviceSignals = service.serviceSignals
-        serviceSignals.i(Unit)
+        serviceSignals.emit(Unit)
     }
 }

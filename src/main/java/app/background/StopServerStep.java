@@ -1,6 +1,12 @@
 package app.background;
 
+import kotlin.coroutines.Continuation;
+
 import com.galsatro.transfer.server.FileServerService;
+
+import io.ktor.server.engine.EmbeddedServer;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that stops the service's Ktor server and then passes stopKey to the service
@@ -10,14 +16,14 @@ public final class StopServerStep extends E2.j implements M2.c_2 {
     public final ServerState stopKey;
     public final FileServerService server;
 
-    public StopServerStep(FileServerService fileServerService, ServerState serverState, C2.d_2 continuation) {
+    public StopServerStep(FileServerService fileServerService, ServerState serverState, Continuation continuation) {
         super(2, continuation);
         this.server = fileServerService;
         this.stopKey = serverState;
     }
 
     @Override
-    public final C2.d_2 q(C2.d_2 continuation, Object obj) {
+    public final Continuation q(Continuation continuation, Object obj) {
         return new StopServerStep(this.server, this.stopKey, continuation);
     }
 
@@ -29,17 +35,17 @@ public final class StopServerStep extends E2.j implements M2.c_2 {
         final ServerState serverState = this.stopKey;
         try {
             try {
-                W1.N_2 ktorServer = fileServerService.ktorServer;
+                EmbeddedServer ktorServer = fileServerService.ktorServer;
                 if (ktorServer != null) {
                     // grace period and timeout, in milliseconds
-                    ktorServer.h(1000L, 2000L);
+                    ktorServer.stop(1000L, 2000L);
                 }
             } catch (Exception e) {
                 FileServerService.log.d(e, "Exception while stopping Ktor server " + e);
             }
         } catch (Throwable th) {
             fileServerService.ktorServer = null;
-            fileServerService.registry.g(serverState);
+            fileServerService.serverState.setValue(serverState);
             FileServerService.log.f("Ktor Server stopped.");
             fileServerService.stopForeground(1);
             // A state notification is shown only when the new state is not idle. Stopping into
@@ -50,7 +56,7 @@ public final class StopServerStep extends E2.j implements M2.c_2 {
             throw th;
         }
         fileServerService.ktorServer = null;
-        fileServerService.registry.g(serverState);
+        fileServerService.serverState.setValue(serverState);
         FileServerService.log.f("Ktor Server stopped.");
         fileServerService.stopForeground(1);
         if (!serverState.equals(idleState)) {
@@ -61,10 +67,10 @@ public final class StopServerStep extends E2.j implements M2.c_2 {
 
     @Override
     public final Object n(Object obj, Object obj2) {
-        f4.x_2 scope = (f4.x_2) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh step bound to the given continuation and runs it at once. The result is
         // always unit.
-        StopServerStep step = (StopServerStep) q((C2.d_2) obj2, scope);
+        StopServerStep step = (StopServerStep) q((Continuation) obj2, scope);
         y2.x_2 unit = y2.x_2.a;
         step.t(unit);
         return unit;

@@ -1,24 +1,30 @@
 package app.background;
 
+import io.ktor.http.Headers;
+import io.ktor.server.application.ApplicationCall;
+import io.ktor.server.application.OnCallContext;
+
+import kotlin.coroutines.Continuation;
+
 /**
  * Call hook with two modes. Mode 0 flags requests whose User-Agent mentions curl, and mode 1
  * stores unit under i2.b_2.a in the call attributes.
  */
 public final class UserAgentFilter extends E2.j implements M2.d_2 {
-    public Q1.w_2 call;
+    public ApplicationCall call;
     public final int mode;
 
-    public UserAgentFilter(int arity, C2.d_2 completion, int mode) {
-        this.mode = mode;
+    public UserAgentFilter(int arity, Continuation completion, int mode) {
         super(arity, completion);
+        this.mode = mode;
     }
 
     @Override
     public final Object m(Object obj, Object obj2, Object obj3) {
         int mode = this.mode;
-        Q1.q_2 hookContext = (Q1.q_2) obj;
-        Q1.w_2 applicationCall = (Q1.w_2) obj2;
-        C2.d_2 continuation = (C2.d_2) obj3;
+        OnCallContext hookContext = (OnCallContext) obj;
+        ApplicationCall applicationCall = (ApplicationCall) obj2;
+        Continuation continuation = (Continuation) obj3;
         switch (mode) {
             case 0: {
                 UserAgentFilter filter = new UserAgentFilter(3, continuation, 0);
@@ -27,6 +33,8 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
                 filter.t(unit);
                 return unit;
             }
+            // Library code merged in by the shrinker; the served library runs it.
+            /*
             default: {
                 UserAgentFilter filter2 = new UserAgentFilter(3, continuation, 1);
                 filter2.call = applicationCall;
@@ -34,6 +42,9 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
                 filter2.t(unit);
                 return unit;
             }
+            */
+            default:
+                return y2.x_2.a;
         }
     }
 
@@ -43,18 +54,19 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
         switch (mode) {
             case 0: {
                 y2.a_2.e(obj);
-                Q1.w_2 applicationCall = this.call;
-                k2.l_2 headers = applicationCall.c().d();
-                String[] headerNames = E1.v_2.a;
+                ApplicationCall applicationCall = this.call;
+                Headers headers = applicationCall.getRequest().getHeaders();
                 // The header may be absent. A null value is checked before matching, and such
                 // requests stay unflagged.
-                String userAgent = headers.e("User-Agent");
+                String userAgent = headers.get("User-Agent");
                 // marks requests coming from curl
                 if (userAgent != null && c4.l_2.P0(userAgent, "curl", true)) {
-                    applicationCall.C().f(FileTransfers.CURL_REQUEST_KEY, Boolean.TRUE);
+                    applicationCall.getAttributes().put(FileTransfers.plainListingKey, Boolean.TRUE);
                 }
                 return unit;
             }
+            // Library code merged in by the shrinker; the served library runs it.
+            /*
             default: {
                 y2.a_2.e(obj);
                 Q1.b_2 applicationCall = this.call;
@@ -64,6 +76,9 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
                 applicationCall.C().f(key, unit);
                 return unit;
             }
+            */
+            default:
+                return unit;
         }
     }
 }
