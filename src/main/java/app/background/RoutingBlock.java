@@ -58,7 +58,27 @@ public final class RoutingBlock implements M2.b_2 {
                 case 0: {
                     Route routing = (Route) obj;
                     N2.k_2.e(routing, "$this$routing");
+                    // Library code merged in by the shrinker; the served library runs it.
+                    /*
+                    k2.a_2 staticKey = Y1.q_2.a;
+                    ServerConfigBlock contentTypeResolver = new ServerConfigBlock(29);
+                    Y1.k_2 cacheControl = new Y1.k_2(0);
+                    S1.q_2 modifier = new S1.q_2(3, null, 1);
+                    Y1.k_2 exclude = new Y1.k_2(1);
                     // GZIP is the only compression listed for static assets.
+                    List compressions = z2.j.s0(new Y1.a_2[]{Y1.a_2.GZIP});
+                    Y1.p_2 staticConfig = new Y1.p_2(compressions, contentTypeResolver, cacheControl, modifier, exclude, null);
+                    Y1.n_2 selector = new Y1.n_2(0);
+                    i2.s_2 root = (i2.s_2) routing;
+                    // The trailing catch-all parameter makes this route match every path below
+                    // "/assets".
+                    i2.i_2 assetsRoute = h3.i_2.f(h3.i_2.f(root.r(selector), "/assets"), "{static-content-path-parameter...}");
+                    Y1.o_2 staticHandler = new Y1.o_2(staticConfig, null);
+                    E1.w_2 getMethod = E1.w_2.b;
+                    N2.k_2.e(getMethod, "method");
+                    i2.a_2 methodSelector = new i2.a_2(getMethod);
+                    ((i2.s_2) assetsRoute).r(methodSelector).s(staticHandler);
+                    */
                     StaticContentKt.staticResources(routing, "/assets", "assets", "index.html", staticConfig -> {
                         staticConfig.preCompressed(new CompressedFileType[]{CompressedFileType.GZIP});
                         return kotlin.Unit.INSTANCE;
@@ -71,7 +91,41 @@ public final class RoutingBlock implements M2.b_2 {
                     // Optional lets requests through without credentials when the service does not
                     // require authentication. Otherwise the first successful provider decides.
                     AuthenticationStrategy strategy = !authRequired ? AuthenticationStrategy.Optional : AuthenticationStrategy.FirstSuccessful;
-                    // All child routes sit under authentication.
+                    // Library code merged in by the shrinker; the served library runs it.
+                    /*
+                    E4.b_2 authLogger = S1.m_2.a;
+                    N2.k_2.e(configurations, "configurations");
+                    // The array is copied from a one-element literal, so this check cannot fire
+                    // here. It guards the general rule that at least one name is required.
+                    if (configurations.length == 0) {
+                        throw new IllegalArgumentException("At least one configuration name or null for default need to be provided");
+                    }
+                    // LinkedHashSet removes duplicate names while keeping their first-seen order.
+                    LinkedHashSet configurationSet = new LinkedHashSet<>(z2.x_2.E(configurations.length));
+                    z2.j.r0(configurations, configurationSet);
+                    List configurationNames = z2.l_2.m0(z2.l_2.m0(configurationSet));
+                    s2.e authRoute = root.r(new S1.o_2(configurationNames));
+                    S1.a_2 authConfig = new S1.a_2(configurationNames, strategy);
+                    authRoute.d.f(S1.m_2.c, authConfig);
+                    // Collects the auth configs of this route and of each parent. When there are
+                    // several, the list is reversed so they are applied from the outermost route
+                    // inward.
+                    Collection parentConfigs = b4.m_2.O(b4.m_2.N(b4.m_2.L(authRoute, new ServerConfigBlock(14)), new ServerConfigBlock(15)));
+                    List orderedConfigs;
+                    if (parentConfigs.size() <= 1) {
+                        orderedConfigs = z2.l_2.m0(parentConfigs);
+                    } else {
+                        orderedConfigs = z2.l_2.o0(parentConfigs);
+                        Collections.reverse(orderedConfigs);
+                    }
+                    E1.A_2 pluginConfig = new E1.A_2(4, orderedConfigs);
+                    Q1.I_2 authPlugin = S1.m_2.b;
+                    N2.k_2.e(authPlugin, "plugin");
+                    Q1.e.c(authRoute, authPlugin, pluginConfig);
+                    // Child routes are attached only after the plugin is installed on authRoute,
+                    // so they all sit under authentication.
+                    authenticatedRoutes.o(authRoute);
+                    */
                     AuthenticationInterceptorsKt.authenticate(routing, configurations, strategy, authenticatedRoutes);
                     return y2.x_2.a;
                 }
@@ -86,9 +140,23 @@ public final class RoutingBlock implements M2.b_2 {
                     N2.k_2.e(route, "<this>");
                     RoutingBuilderKt.route(route, "/api", apiRoutes);
                     FileUploadHandler uploadHandler = new FileUploadHandler(store, context, fileServerService);
+                    // Library code merged in by the shrinker; the served library runs it.
+                    /*
+                    E1.w_2 putMethod = E1.w_2.d;
+                    N2.k_2.e(putMethod, "method");
+                    i2.a_2 putSelector = new i2.a_2(putMethod);
+                    ((i2.s_2) h3.i_2.f(route, "/{fileName}")).r(putSelector).s(uploadHandler);
+                    */
                     RoutingBuilderKt.put(route, "/{fileName}", uploadHandler);
                     RoutingBuilderKt.get(route, "/{fileName}", new FileDownloadHandler2(context, store));
                     FileDeleteHandler deleteHandler = new FileDeleteHandler(store, fileServerService);
+                    // Library code merged in by the shrinker; the served library runs it.
+                    /*
+                    E1.w_2 deleteMethod = E1.w_2.f;
+                    N2.k_2.e(deleteMethod, "method");
+                    i2.a_2 deleteSelector = new i2.a_2(deleteMethod);
+                    ((i2.s_2) h3.i_2.f(route, "/{fileName}")).r(deleteSelector).s(deleteHandler);
+                    */
                     RoutingBuilderKt.delete(route, "/{fileName}", deleteHandler);
                     return y2.x_2.a;
                 }
@@ -103,10 +171,23 @@ public final class RoutingBlock implements M2.b_2 {
                     RoutingBuilderKt.get(route, "/zip", new ZipTransferFiles(context, store));
                     FileServerService fileServerService = (FileServerService) this.service;
                     UploadFilesHandler uploadHandler = new UploadFilesHandler(store, context, fileServerService);
+                    // Library code merged in by the shrinker; the served library runs it.
+                    /*
+                    E1.w_2 postMethod = E1.w_2.c;
+                    N2.k_2.e(postMethod, "method");
+                    i2.a_2 uploadSelector = new i2.a_2(postMethod);
+                    ((i2.s_2) h3.i_2.f(route, "/upload")).r(uploadSelector).s(uploadHandler);
+                    */
                     RoutingBuilderKt.post(route, "/upload", uploadHandler);
                     ApiDeleteHandler deleteHandler = new ApiDeleteHandler(store, fileServerService);
+                    // Library code merged in by the shrinker; the served library runs it.
+                    /*
+                    N2.k_2.e(postMethod, "method");
                     // Deletion under "/api" uses POST, the same method as "/upload", and differs
                     // only by path.
+                    i2.a_2 deleteSelector = new i2.a_2(postMethod);
+                    ((i2.s_2) h3.i_2.f(route, "/delete")).r(deleteSelector).s(deleteHandler);
+                    */
                     RoutingBuilderKt.post(route, "/delete", deleteHandler);
                     return y2.x_2.a;
                 }

@@ -106,8 +106,19 @@ public final class ServiceLambda implements M2.b_2 {
                             ApplicationPluginKt.install(installation, ServerModule.postAuthPlugin, new ServerConfigBlock(13));
                             ApplicationPluginKt.install(installation, ContentNegotiationKt.getContentNegotiation(), new ServerConfigBlock(2));
                             RoutingBlock routingSetup = new RoutingBlock(providedService, sharedDir, applicationContext, 0);
+                            // Library code merged in by the shrinker; the served library runs it.
+                            /*
+                            k2.a_2 routingKey = i2.L_2.a;
+                            N3.d_2 routingPlugin = i2.K.y;
                             // If routing is already installed, the routes are added to it;
                             // otherwise routing is installed with them.
+                            i2.K existing = (i2.K) Q1.e.d(installation, routingPlugin);
+                            if (existing != null) {
+                                routingSetup.o(existing);
+                            } else {
+                                i2.K installed = (i2.K) Q1.e.c(installation, routingPlugin, routingSetup);
+                            }
+                            */
                             RoutingRootKt.routing(installation, routingSetup);
                         } else {
                             environment.getLog().warn("Shared directory URI is not accessible: " + uri);
@@ -120,11 +131,31 @@ public final class ServiceLambda implements M2.b_2 {
                     N2.k_2.e(install, "$this$install");
                     Context context = (Context) this.second;
                     FileServerService service3 = (FileServerService) this.first;
-                    // The string resource replaces the "Ktor Server" default realm.
+                    // Library code merged in by the shrinker; the served library runs it.
+                    /*
+                    E2.f_2 provider = new E2.f_2('\0', 4);
+                    provider.e_2 = new S1.q_2(3, null, 0);
+                    provider.f = "Ktor Server";
+                    provider.g = c4.a_2.a;
+                    */
+                    // The string resource replaces the "Ktor Server" default set just above.
                     String string = context.getString(2131820579);
                     N2.k_2.e(string, "<set-?>");
+                    // Library code merged in by the shrinker; the served library runs it.
+                    /*
+                    provider.f = string;
+                    // Replaces the placeholder set a few lines up with BasicAuthValidator for this
+                    // service.
+                    provider.e_2 = new BasicAuthValidator(service3, null);
+                    S1.s_2 basicProvider = new S1.s_2(provider);
+                    Map map = install.a;
                     // Registering "auth-basic" a second time throws, so this block must run only
                     // once per install.
+                    if (map.containsKey("auth-basic")) {
+                        throw new IllegalArgumentException("Provider with the name auth-basic is already registered");
+                    }
+                    map.put("auth-basic", basicProvider);
+                    */
                     BasicAuthKt.basic(install, "auth-basic", provider -> {
                         provider.setRealm(string);
                         provider.validate(new AuthCheckLambda(service3, null));
