@@ -6,6 +6,8 @@ import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.CoroutineContext.Key
 import kotlin.coroutines.EmptyCoroutineContext
 
+// Library code merged in by the shrinker; the served library runs it.
+/*
 /**
  * The newest element sits here and older ones to the left, and the far left end is a plain
  * Element.
@@ -123,3 +125,4 @@ class CombinedContext(
 
     override fun plus(context: CoroutineContext): CoroutineContext = super.plus(context)
 }
+*/
