@@ -23,6 +23,6 @@ public final class FileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the file and position captured at bind time; a later list change does not update
         // them.
-        this.adapter.clickHandler.onItemClick(this.file, Integer.valueOf(this.position));
+        this.adapter.clickHandler.invoke(this.file, Integer.valueOf(this.position));
     }
 }

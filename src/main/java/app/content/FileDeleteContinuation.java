@@ -4,7 +4,7 @@ import common.ShareHandler;
 
 import android.net.Uri;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds deleteFile state across suspension. label records where to resume.

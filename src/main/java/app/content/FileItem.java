@@ -2,7 +2,7 @@ package app.content;
 
 import android.net.Uri;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one listed file. Equality compares all four fields.

@@ -21,7 +21,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        this.adapter.longClickHandler.onItemClick(this.file, Integer.valueOf(this.position));
+        this.adapter.longClickHandler.invoke(this.file, Integer.valueOf(this.position));
         // Returning true consumes the long press, so the view does not also fire its click
         // listener.
         return true;

@@ -4,7 +4,7 @@ import common.ShareHandler;
 
 import android.net.Uri;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds queryName state across suspension. result receives the value it was resumed with.

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.util.Iterator;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds copyFiles state across suspension: uri, source, iterator and index. label records where to

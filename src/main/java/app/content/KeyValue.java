@@ -1,6 +1,6 @@
 package app.content;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of key and display value.

@@ -1,15 +1,15 @@
 package app.content;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import documents.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import suspend.SuspendLambda;
 

@@ -2,13 +2,12 @@ package app.transfer.main;
 
 import android.content.DialogInterface;
 
-import coroutines.PendingResult;
-import coroutines.PendingResultImpl;
+import kotlinx.coroutines.CompletableDeferred;
 
 import support.ActivityRef;
 
 /**
- * target must be a PendingResult for kinds 0 and 1 and an ActivityRef otherwise; a wrong pairing
+ * target must be a CompletableDeferred for kinds 0 and 1 and an ActivityRef otherwise; a wrong pairing
  * fails with a cast error on click.
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
@@ -26,10 +25,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                ((PendingResultImpl) ((PendingResult) this.target)).complete(Boolean.TRUE);
+                ((CompletableDeferred) this.target).complete(Boolean.TRUE);
                 return;
             case 1:
-                ((PendingResultImpl) ((PendingResult) this.target)).complete(Boolean.FALSE);
+                ((CompletableDeferred) this.target).complete(Boolean.FALSE);
                 return;
             default:
                 ((ActivityRef) this.target).activity.finish();

@@ -4,19 +4,17 @@ import android.content.DialogInterface;
 
 import com.galsatro.transfer.MainActivity;
 
-import coroutines.JobBase;
-import coroutines.PendingResult;
-import coroutines.PendingResultImpl;
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    public final PendingResult result;
+    public final CompletableDeferred result;
 
     public final MainActivity activity;
 
     public final String dialogKey;
 
-    public DialogDismissListener(PendingResult result, MainActivity mainActivity, String dialogKey) {
+    public DialogDismissListener(CompletableDeferred result, MainActivity mainActivity, String dialogKey) {
         this.result = result;
         this.activity = mainActivity;
         this.dialogKey = dialogKey;
@@ -28,8 +26,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         // A dialog dismissed without an answer counts as declined.
-        if (!((JobBase) this.result).isCompleted()) {
-            ((PendingResultImpl) this.result).complete(Boolean.FALSE);
+        if (!this.result.isCompleted()) {
+            this.result.complete(Boolean.FALSE);
         }
         // The dialog's key is removed on every dismissal, answered or not.
         this.activity.openDialogs.remove(this.dialogKey);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import base.Unit;
+import kotlin.Unit;
 
 import collections.ListUtils;
 
@@ -82,7 +82,7 @@ public final class FileItemClickListener implements ItemCallback {
                 if (mainActivity2.actionMode == null) {
                     // actionModeCallback is passed on only when no action mode is active, so a
                     // long click during selection just toggles.
-                    mainActivity2.m().n(mainActivity2.actionModeCallback);
+                    mainActivity2.startSupportActionMode(mainActivity2.actionModeCallback);
                 }
                 mainActivity2.toggleSelection(intValue2);
                 // Unlike a click, which returns Unit, a long click always returns TRUE.

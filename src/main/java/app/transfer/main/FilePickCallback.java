@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.galsatro.transfer.MainActivity;
 import com.galsatro.transfer.ui.SettingsActivity;
@@ -50,7 +50,7 @@ public final class FilePickCallback implements ValueCallback {
                     mainActivity.onUriSelected(uri);
                     // ShareIntentHandler is launched only after onUriSelected, in the activity's
                     // lifecycle scope, so it is cancelled with the activity.
-                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ShareIntentHandler(mainActivity, null), 3);
+                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, (scope, continuation) -> new ShareIntentHandler(mainActivity).handle((kotlin.coroutines.Continuation) continuation), 3);
                 } else {
                     String string = mainActivity.getString(2131820807);
                     Checks.checkExpressionNotNull(string, "getString(...)");
@@ -73,7 +73,7 @@ public final class FilePickCallback implements ValueCallback {
                 fileAdapter.files = list;
                 // The selection is cleared because its positions refer to the replaced list.
                 fileAdapter.selected.clear();
-                fileAdapter.a.b();
+                fileAdapter.notifyDataSetChanged();
                 boolean isEmpty = list.isEmpty();
                 View view2 = mainActivity2.tvNoFilesMessage;
                 if (view2 == null) {

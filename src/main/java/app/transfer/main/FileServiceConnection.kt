@@ -4,8 +4,8 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.lifecycleScope
+import app.background.LocalBinder
 import com.galsatro.transfer.MainActivity
-import com.galsatro.transfer.server.FileServerService
 import kotlinx.coroutines.launch
 
 class FileServiceConnection(val activity: MainActivity) : ServiceConnection {
@@ -13,13 +13,18 @@ class FileServiceConnection(val activity: MainActivity) : ServiceConnection {
         name: ComponentName?,
         binder: IBinder?,
     ) {
-        // This cast throws unless the binder is FileServerService.LocalBinder.
-        val local = binder as FileServerService.LocalBinder
-        val service = local.service()
+        // This cast throws unless the binder is LocalBinder.
+        val local = binder as LocalBinder
+        val service = local.service
         activity.service = service
         activity.serviceBound = true
         // Set before forwarding, so the service knows an activity is attached.
         service.active = true
+
+        // Collecting before forwarding, so the forwarded requests find a collector.
+        activity.lifecycleScope.launch {
+            service.ipRequestFlow.collect { activity.showIpRequest(it) }
+        }
 
         // Requests queued while no activity was bound
         if (service.pending.isNotEmpty()) {

@@ -2,16 +2,16 @@ package app.transfer.main;
 
 import androidx.lifecycle.Observer;
 
-import base.BaseFunction;
+import kotlin.Function;
 
 import functions.ValueCallback;
 
-import internal.FunctionWrapper;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a ValueCallback to a lifecycle Observer.
  */
-public final class FunctionObserver implements Observer, FunctionWrapper {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
     public final ValueCallback function;
 
@@ -19,8 +19,8 @@ public final class FunctionObserver implements Observer, FunctionWrapper {
         this.function = function;
     }
 
-    @Override // internal.FunctionWrapper
-    public final BaseFunction getFunctionDelegate() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -35,8 +35,8 @@ public final class FunctionObserver implements Observer, FunctionWrapper {
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-            return this.function.equals(((FunctionWrapper) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -5,7 +5,7 @@ import com.galsatro.transfer.MainActivity
 class ServerStateCollector(val activity: MainActivity) {
     suspend fun collect() {
         // The !! throws unless the service is bound. Kind 0 routes server state.
-        activity.service!!.serverState.state
+        activity.service!!.serverState
             .collect(StateCollectorHandler(activity, 0))
     }
 }

@@ -21,13 +21,13 @@ class UriImportCoroutine(
         // Code after withContext resumes on the caller's dispatcher, so Toast needs a Looper
         // thread such as Main.
         val result = withContext(Dispatchers.IO) {
-            UriCopyCoroutine(activity, destUri, displayName, sourceUri).run()
+            UriCopyCoroutine(activity, destUri, displayName ?: sourceUri.lastPathSegment.orEmpty(), sourceUri)
         }
         // A null result takes the error branch.
-        if (result != null && result.e()) {
+        if (result != null && result.exists()) {
             Toast.makeText(
                 activity,
-                activity.getString(R.string.file_imported, result.h()),
+                activity.getString(R.string.file_imported, result.name),
                 Toast.LENGTH_SHORT,
             ).show()
             activity.viewModel.markFailed(destUri)
