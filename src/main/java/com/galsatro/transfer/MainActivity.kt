@@ -179,8 +179,12 @@ class MainActivity : AppCompatActivity() {
     fun ipAddress(): String? =
         (service?.serverState?.value as? RunningState)?.hosts?.let { it.localIp ?: it.hotspotIp }
 
-    /** Asks the person whether the device at the request's address may use the server. */
+    /**
+     * Asks the person whether the device at the request's address may use the server; a request
+     * answered already (the service replays recent ones to a new screen) is passed over.
+     */
     fun showIpRequest(request: IpPermissionRequest) {
+        if (request.deferred.isCompleted) return
         openDialogs.add(request.ipAddress)
         AlertDialog.Builder(this)
             .setTitle(R.string.ip_request_title)
