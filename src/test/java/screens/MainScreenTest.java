@@ -176,7 +176,7 @@ public class MainScreenTest {
     @Test
     public void showsStateAndClientsCopiesTheAddressAndStops() throws Exception {
         open(new Intent());
-        service.getServerState().setValue(new RunningState(new NetworkInfo("127.0.0.2", null, null)));
+        service.serverState.setValue(new RunningState(new NetworkInfo("127.0.0.2", null, null)));
         service.getClients().setValue(Collections.singletonMap("127.0.0.5", System.currentTimeMillis()));
         Screens.waitFor(() -> main.tvServerStatus.getText().toString().equals("Running at http://127.0.0.2:8000"));
         Screens.waitFor(() -> main.tvClients.getText().toString().equals("Connected: 127.0.0.5"));
@@ -191,6 +191,8 @@ public class MainScreenTest {
             stop = shadowOf(main).getNextStartedService();
         }
         assertEquals("ACTION_STOP_SERVICE", stop.getAction());
+        service.onStartCommand(stop, 0, 2);
+        Screens.waitFor(() -> main.tvServerStatus.getText().toString().equals("Server stopped"));
 
         shadowOf(main).clickMenuItem(R.id.action_settings);
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
