@@ -2,16 +2,16 @@ package app.transfer.main;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.Function;
+import base.BaseFunction;
 
 import functions.ValueCallback;
 
-import kotlin.jvm.internal.FunctionAdapter;
+import internal.FunctionWrapper;
 
 /**
  * Adapts a ValueCallback to a lifecycle Observer.
  */
-public final class FunctionObserver implements Observer, FunctionAdapter {
+public final class FunctionObserver implements Observer, FunctionWrapper {
 
     public final ValueCallback function;
 
@@ -19,8 +19,8 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         this.function = function;
     }
 
-    @Override // kotlin.jvm.internal.FunctionAdapter
-    public final Function getFunctionDelegate() {
+    @Override // internal.FunctionWrapper
+    public final BaseFunction getFunctionDelegate() {
         return this.function;
     }
 
@@ -35,8 +35,8 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
+            return this.function.equals(((FunctionWrapper) obj).getFunctionDelegate());
         }
         return false;
     }
