@@ -75,7 +75,7 @@ public class StartApp {
             if (!state.equals(shown)) {
                 shown = state;
                 System.out.println(state instanceof RunningState ? "Serving " + dir + " at http://"
-                        + ((RunningState) state).hosts.hotspotIp + ":8000 (Ctrl-C stops)" : "Server: " + state);
+                        + ((RunningState) state).hosts.hotspotIp + ":8000 (Ctrl-C stops)" : "Server: " + state.getClass().getSimpleName());
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog instanceof AlertDialog && dialog.isShowing()) {
