@@ -124,9 +124,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        // The folder may have been changed in Settings.
+        // The folder may have been changed in Settings: list it, and serve it.
         val folder = viewModel.readFolder()
-        if (folder != viewModel.folder.value) viewModel.folder.value = folder
+        if (folder != viewModel.folder.value) {
+            viewModel.folder.value = folder
+            ContextCompat.startForegroundService(this, Intent(this, FileServerService::class.java))
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
