@@ -14,7 +14,6 @@ import io.ktor.utils.io.jvm.javaio.toInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.InputStream
-import java.net.URLDecoder
 
 /**
  * The file work behind the HTTP handlers: saving uploads, deleting, and sending files.
@@ -96,8 +95,9 @@ object FileTransfers {
     }
 
     @JvmStatic
+    // Ktor has decoded the path parameter already.
     suspend fun respondFileDownload(call: ApplicationCall, context: Context, dir: DocumentFile, encodedName: String) {
-        respondWithFile(call, context, dir, URLDecoder.decode(encodedName, "UTF-8"))
+        respondWithFile(call, context, dir, encodedName)
     }
 
     @JvmStatic

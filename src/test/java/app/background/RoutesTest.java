@@ -81,6 +81,8 @@ public class RoutesTest {
         String body = "200\n" + "x".repeat(1536);
         assertEquals(body, call("GET", "/api/download/a%20b.txt", null));
         assertEquals(body, call("GET", "/a%20b.txt", null));
+        Files.write(new File(dir, "x+y.txt").toPath(), "plus".getBytes(UTF_8));
+        assertEquals("200\nplus", call("GET", "/api/download/x%2By.txt", null));
         HttpURLConnection connection = (HttpURLConnection) new URL(ServerFixture.BASE + "/c.txt").openConnection();
         assertEquals("attachment; filename=c.txt", connection.getHeaderField("Content-Disposition"));
         assertEquals(404, status(call("GET", "/api/download/none.txt", null)));
