@@ -108,6 +108,8 @@ public class RoutesTest {
         assertEquals("200\n{\"message\":\"Uploaded: up.bin\"}",
                 call("POST", "/api/upload", part.getBytes(UTF_8), "Content-Type", "multipart/form-data; boundary=B"));
         assertArrayEquals("\u0001\u0002upload".getBytes(UTF_8), Files.readAllBytes(new File(dir, "up.bin").toPath()));
+        assertEquals("200\n{\"message\":\"Uploaded: up (1).bin\"}",
+                call("POST", "/api/upload", part.getBytes(UTF_8), "Content-Type", "multipart/form-data; boundary=B"));
 
         assertEquals("201\nFile 'c.txt' uploaded via PUT.", call("PUT", "/c.txt", "replaced".getBytes(UTF_8)));
         assertEquals("replaced", Files.readString(new File(dir, "c.txt").toPath()));
