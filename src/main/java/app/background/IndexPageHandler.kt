@@ -33,4 +33,25 @@ internal class IndexPageHandler(private val registry: DocumentFile) : suspend (R
             call.respond("UI not found (index.html missing in assets).")
         }
     }
+
+    // Library code merged in by the shrinker; the served library runs it (resolveResource above).
+    /*
+    // Looks up index.html in the "assets" resource folder on the classpath.
+    private fun loadIndexPage(classLoader: ClassLoader): OutgoingContent.ReadChannelContent? {
+        if ("index.html".endsWith("/") || "index.html".endsWith("\\")) {
+            return null
+        }
+
+        val path = Y1.r_2.b("assets", "index.html")
+        // Several classpath entries can hold the same path. The first one that yields content is
+        // used.
+        classLoader.getResources(path).asSequence().forEach { url ->
+            val content = Y1.r_2.d(url, path, E1.A_2(11, Y1.k_2(3)))
+
+            if (content != null) return content
+        }
+
+        return null
+    }
+    */
 }

@@ -25,6 +25,7 @@ import app.background.ServerState
 import app.background.ServiceSignalCollector
 import app.background.StopServerStep
 import app.background.StoppedState
+import com.galsatro.transfer.MainActivity
 import io.ktor.server.engine.EmbeddedServer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -210,7 +211,7 @@ class FileServerService : Service() {
     private fun notificationManager() = getSystemService(NotificationManager::class.java)
 
     private fun openScreen() = PendingIntent.getActivity(
-        this, 0, Intent().setClassName(this, "com.galsatro.transfer.MainActivity"), PendingIntent.FLAG_IMMUTABLE,
+        this, 0, Intent(this, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE,
     )
 
     private fun stateNotification(): Notification {
