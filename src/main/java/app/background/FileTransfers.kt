@@ -10,7 +10,7 @@ import io.ktor.http.content.forEachPart
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.response.respond
 import io.ktor.util.AttributeKey
-import io.ktor.utils.io.jvm.javaio.toInputStream
+import io.ktor.utils.io.jvm.javaio.copyTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.InputStream
@@ -53,9 +53,16 @@ object FileTransfers {
         if (file == null) {
             Pair(null, "Could not create file '$name'.")
         } else {
-            val input = body.channel().toInputStream()
-            withContext(Dispatchers.IO) {
-                context.contentResolver.openOutputStream(file.uri)!!.use { input.copyTo(it) }
+            val input = body.channel()
+            try {
+                withContext(Dispatchers.IO) {
+                    context.contentResolver.openOutputStream(file.uri)!!.use { input.copyTo(it) }
+                    // copyTo stops quietly at a body that broke off; its cause fails the save.
+                    input.closedCause?.let { throw it }
+                }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
             }
             action.invoke()
             Pair(file.name, null)

@@ -24,16 +24,21 @@ class FileUploadHandler(
             return
         }
 
-        // A PUT replaces any existing file with the same name.
-        directory.findFile(fileName)?.takeIf { it.exists() }?.delete()
+        // A PUT replaces any existing file with the same name, once the new one is saved.
+        val existing = directory.findFile(fileName)?.takeIf { it.exists() }
 
-        val (success, error) = FileTransfers.saveUploadedFile(
+        var (success, error) = FileTransfers.saveUploadedFile(
             context,
             directory,
             fileName,
             UploadBody(request),
             ServiceAction(server, 3),
         )
+        if (success != null && success != fileName && existing != null && existing.delete() &&
+            directory.findFile(success)?.renameTo(fileName) == true
+        ) {
+            success = fileName
+        }
 
         // The reply names the file as returned in success, not the requested fileName.
         if (success != null) {

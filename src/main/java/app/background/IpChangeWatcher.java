@@ -65,8 +65,7 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
                             localIp2 = null;
                         }
                     }
-                    // Both branches restart the server and differ only in the log text, so an
-                    // unchanged address still causes a restart.
+                    // Only a changed address restarts the server.
                     if (!N2.k_2.a(localIp2, localIp)) {
                         I4.b_2 logger = FileServerService.logger;
                         NetworkInfo networkInfo2 = runningState.hosts;
@@ -78,9 +77,6 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
                             }
                         }
                         logger.f("IP address changed from " + localIp3 + " to " + localIp + ". restarting server.");
-                        fileServerService.restartServer();
-                    } else {
-                        FileServerService.logger.f(A.j.i("IP address changed to ", localIp, ".  restarting server."));
                         fileServerService.restartServer();
                     }
                 } else {

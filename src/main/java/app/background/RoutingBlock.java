@@ -201,8 +201,8 @@ public final class RoutingBlock implements M2.b_2 {
                     String string = File.separator;
                     N2.k_2.d(string, "separator");
                     String basePath = (String) this.service;
-                    String strQuoteReplacement = Matcher.quoteReplacement(c4.l_2.v1(basePath, string, basePath));
-                    N2.k_2.d(strQuoteReplacement, "quoteReplacement(...)");
+                    String strQuoteReplacement = Pattern.quote(c4.l_2.v1(basePath, string, basePath));
+                    N2.k_2.d(strQuoteReplacement, "quote(...)");
                     // The "$" anchors the match to the end of the URL path, so only a trailing
                     // occurrence is replaced.
                     String regex = strQuoteReplacement.concat("$");
@@ -210,7 +210,7 @@ public final class RoutingBlock implements M2.b_2 {
                     Pattern patternCompile = Pattern.compile(regex);
                     N2.k_2.d(patternCompile, "compile(...)");
                     String targetPath = (String) this.store;
-                    String replacement = c4.l_2.v1(targetPath, string, targetPath);
+                    String replacement = Matcher.quoteReplacement(c4.l_2.v1(targetPath, string, targetPath));
                     String strReplaceAll = patternCompile.matcher(path).replaceAll(replacement);
                     N2.k_2.d(strReplaceAll, "replaceAll(...)");
                     // Protocol, host and port are kept. Only the path changes before the URL goes

@@ -35,6 +35,11 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
         return context;
     }
 
+    // A deserialized copy stands for the one instance.
+    private Object readResolve() {
+        return INSTANCE;
+    }
+
     public final String toString() {
         return "EmptyCoroutineContext";
     }

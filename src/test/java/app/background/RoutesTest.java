@@ -12,6 +12,7 @@ import com.galsatro.transfer.server.FileServerService;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -113,6 +114,18 @@ public class RoutesTest {
 
         assertEquals("201\nFile 'c.txt' uploaded via PUT.", call("PUT", "/c.txt", "replaced".getBytes(UTF_8)));
         assertEquals("replaced", Files.readString(new File(dir, "c.txt").toPath()));
+
+        // A PUT whose body breaks off fails and keeps the file it would have replaced.
+        try (Socket socket = new Socket("127.0.0.2", 8000)) {
+            socket.getOutputStream().write(("PUT /c.txt HTTP/1.1\r\nHost: x\r\nTransfer-Encoding: chunked\r\n\r\n"
+                    + "5\r\nbroke\r\nzz\r\n").getBytes(UTF_8));
+            socket.shutdownOutput();
+            socket.setSoTimeout(10000);
+            String response = new String(socket.getInputStream().readAllBytes(), UTF_8);
+            assertTrue(response, response.startsWith("HTTP/1.1 500"));
+        }
+        assertEquals("replaced", Files.readString(new File(dir, "c.txt").toPath()));
+        assertEquals(4, dir.list().length);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static app.background.ServerFixture.awaitState;
 import static app.background.ServerFixture.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,11 @@ public class ServerServiceTest {
         RunningState running = (RunningState) awaitState(service, s -> s instanceof RunningState);
         assertEquals("127.0.0.2", running.hosts.localIp == null ? running.hosts.hotspotIp : running.hosts.localIp);
         assertEquals("200\npong", call("GET", "/api/ping", null));
+
+        // The same address with other details keeps the running server.
+        service.getNetworkHelper().getNetworkState().setValue(new NetworkInfo("127.0.0.2", "phone", null));
+        Thread.sleep(300);
+        assertSame(running, service.serverState.getValue());
 
         service.getNetworkHelper().getNetworkState().setValue(new NetworkInfo("127.0.0.3", null, null));
         awaitState(service, s -> s instanceof RunningState && "127.0.0.3".equals(((RunningState) s).hosts.localIp));

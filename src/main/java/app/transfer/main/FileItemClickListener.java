@@ -69,7 +69,7 @@ public final class FileItemClickListener implements ItemCallback {
                             // logged with the file name and reported by a short toast.
                             mainActivity.startActivity(Intent.createChooser(intent, mainActivity.getString(2131820774)));
                         } catch (Exception exception) {
-                            mainActivity.logger.d(exception, "cannot open file %s", fileItem.name);
+                            mainActivity.getLogger().d(exception, "cannot open file %s", fileItem.name);
                             Toast.makeText(mainActivity, mainActivity.getString(2131820761), 0).show();
                         }
                     }

@@ -53,7 +53,7 @@ public final class StateCollectorHandler implements FlowCollector<Object> {
             default:
                 Uri uri = mainActivity.sharedUri;
                 if (uri != null) {
-                    mainActivity.viewModel.markFailed(uri);
+                    mainActivity.viewModel.refreshFiles(uri);
                 }
                 return Unit.INSTANCE;
         }

@@ -30,7 +30,7 @@ class UriImportCoroutine(
                 activity.getString(R.string.file_imported, result.name),
                 Toast.LENGTH_SHORT,
             ).show()
-            activity.viewModel.markFailed(destUri)
+            activity.viewModel.refreshFiles(destUri)
         } else {
             Toast.makeText(
                 activity,

@@ -41,7 +41,7 @@ import timber.log.Timber
  */
 class MainActivity : AppCompatActivity() {
 
-    @JvmField val logger: Timber.Tree = Timber.tag("MainActivity")
+    val logger: Timber.Tree get() = Timber.tag("MainActivity")
     @JvmField var service: FileServerService? = null
     @JvmField var serviceBound = false
     lateinit var viewModel: MainViewModel
@@ -85,7 +85,7 @@ class MainActivity : AppCompatActivity() {
             val folder = sharedUri
             lifecycleScope.launch {
                 chosen.forEach { shareHandler.deleteFile(this@MainActivity, it.uri) }
-                folder?.let { viewModel.markFailed(it) }
+                folder?.let { viewModel.refreshFiles(it) }
             }
             mode.finish()
             return true
@@ -168,7 +168,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Lists the files of the folder uri again. */
     fun handleUri(uri: Uri) {
-        viewModel.markFailed(uri)
+        viewModel.refreshFiles(uri)
     }
 
     fun toggleSelection(pos: Int) {

@@ -30,7 +30,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Reads the files of the folder uri again into files; called whenever they may have changed.
      */
-    fun markFailed(uri: Uri) {
+    fun refreshFiles(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) {
             val list = DocumentFile.fromTreeUri(getApplication(), uri)?.listFiles().orEmpty()
                 .map { FileItem(it.name.orEmpty(), it.length(), it.lastModified(), it.uri) }
@@ -40,6 +40,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     suspend fun importFiles(uri: Uri, items: List<SharedItem>) {
         ShareHandler(getApplication()).copyFiles(uri, items)
-        markFailed(uri)
+        refreshFiles(uri)
     }
 }

@@ -24,7 +24,7 @@ import timber.log.Timber
  */
 class SetupActivity : AppCompatActivity() {
 
-    val logger = Timber.tag("SetupActivity")
+    val logger get() = Timber.tag("SetupActivity")
 
     // Register folder picker launcher
     val folderPickerLauncher =
