@@ -7,7 +7,9 @@ import io.ktor.http.HeadersKt;
 import io.ktor.utils.io.ByteWriteChannel;
 import java.io.InputStream;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -47,9 +49,9 @@ public final class InputStreamPart extends I1.j {
     public final Object g(ByteWriteChannel channel, Continuation continuation) {
         // The copy runs copyStream on the IO dispatcher, writing into the given
         // channel.
-        Object result = f4.z_2.w(Dispatchers.getIO(), (Function2) (scope, copy) -> StreamCopyCoroutineKt.copyStream(this.stream, channel, (Continuation) copy), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, copy) -> StreamCopyCoroutineKt.copyStream(this.stream, channel, (Continuation) copy), continuation);
         // COROUTINE_SUSPENDED is returned unchanged so the caller suspends; any other result
         // becomes y2.x_2.a.
-        return result == D2.a_2.COROUTINE_SUSPENDED ? result : y2.x_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : y2.x_2.a;
     }
 }

@@ -1,6 +1,9 @@
 package app.background;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.galsatro.transfer.server.FileServerService;
 
@@ -92,7 +95,7 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
                 StopServerStep stopServerStep = new StopServerStep(fileServerService, idle, null);
                 // StopServerStep, given Idle as its target, is handed to serviceScope rather than
                 // run inline here.
-                f4.z_2.p(fileServerService.serviceScope, null, null, stopServerStep, 3);
+                BuildersKt.launch(fileServerService.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, stopServerStep);
                 unit = y2.x_2.a;
             }
         } else {

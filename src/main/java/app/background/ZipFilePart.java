@@ -10,6 +10,8 @@ import io.ktor.utils.io.ByteWriteChannel;
 
 import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -44,7 +46,7 @@ public final class ZipFilePart extends I1.j {
     public final Object g(ByteWriteChannel channel, Continuation continuation) {
         // The archive is built by ZipFilesLambda on the IO dispatcher; a suspension is passed
         // through unchanged.
-        Object withContext = f4.z_2.w(Dispatchers.getIO(), new ZipFilesLambda(channel, this.files, this.context, null), continuation);
-        return withContext == D2.a_2.COROUTINE_SUSPENDED ? withContext : y2.x_2.a;
+        Object withContext = BuildersKt.withContext(Dispatchers.getIO(), new ZipFilesLambda(channel, this.files, this.context, null), continuation);
+        return withContext == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : y2.x_2.a;
     }
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
 
 /**
  * Streams the given files into the channel as a ZIP archive, one entry per named file.
@@ -69,7 +70,7 @@ public final class ZipFilesLambda extends E2.j implements M2.c_2 {
                                     try {
                                         throw readError;
                                     } catch (Throwable rethrown) {
-                                        C4.c_2.p(openInputStream, readError);
+                                        CloseableKt.closeFinally(openInputStream, readError);
                                         throw rethrown;
                                     }
                                 }
@@ -87,7 +88,7 @@ public final class ZipFilesLambda extends E2.j implements M2.c_2 {
                 try {
                     throw zipError;
                 } finally {
-                    C4.c_2.p(zipOutputStream, zipError);
+                    CloseableKt.closeFinally(zipOutputStream, zipError);
                 }
             }
             // close also writes the ZIP central directory, and that happens only when every entry

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import kotlin.Unit;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.galsatro.transfer.MainActivity;
 
@@ -49,7 +49,7 @@ public final class FileItemClickListener implements ItemCallback {
                     }
                     // The position may no longer be in the list; then only a short toast is shown
                     // and nothing opens.
-                    FileItem fileItem = (FileItem) ListUtils.getOrNull(intValue, fileAdapter.files);
+                    FileItem fileItem = (FileItem) CollectionsKt.getOrNull(fileAdapter.files, intValue);
                     if (fileItem == null) {
                         Toast.makeText(mainActivity, mainActivity.getString(2131820633), 0).show();
                     } else {

@@ -12,7 +12,9 @@ import kotlin.Unit;
 import com.galsatro.transfer.MainActivity;
 import com.galsatro.transfer.ui.SettingsActivity;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.content.FileAdapter;
 
@@ -50,7 +52,7 @@ public final class FilePickCallback implements ValueCallback {
                     mainActivity.onUriSelected(uri);
                     // ShareIntentHandler is launched only after onUriSelected, in the activity's
                     // lifecycle scope, so it is cancelled with the activity.
-                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, (scope, continuation) -> new ShareIntentHandler(mainActivity).handle((kotlin.coroutines.Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShareIntentHandler(mainActivity).handle((kotlin.coroutines.Continuation) continuation));
                 } else {
                     String string = mainActivity.getString(2131820807);
                     Checks.checkExpressionNotNull(string, "getString(...)");
