@@ -7,16 +7,16 @@ import kotlin.Unit;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that picks a file name in the directory that no existing file uses.
  */
-public final class UniqueFileNameLambda extends SuspendLambda implements Function2 {
+public final class UniqueFileNameLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean $overwrite;
 
@@ -37,11 +37,11 @@ public final class UniqueFileNameLambda extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return ((UniqueFileNameLambda) create((Continuation) obj2, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((UniqueFileNameLambda) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UniqueFileNameLambda(this.$overwrite, this.$baseName, this.$extension, this.$existingNames, continuation);
     }
 

@@ -13,13 +13,13 @@ import com.galsatro.transfer.MainActivity;
 import app.content.FileAdapter;
 import app.content.FileItem;
 
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function2;
 
 import helpers.ResponseHelper;
 
 import internal.Checks;
 
-public final class FileItemClickListener implements ItemCallback {
+public final class FileItemClickListener implements Function2 {
     public final int kind;
 
     public final MainActivity activity;
@@ -30,7 +30,7 @@ public final class FileItemClickListener implements ItemCallback {
     }
 
     // Kind 0 handles a click on a file, any other kind a long click.
-    @Override // functions.ItemCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
