@@ -1,5 +1,6 @@
 package app.background;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ public final class AuthCheckLambda extends E2.j implements M2.d_2 {
 
     @Override
     public final Object t(Object result) {
-        y2.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         UserPasswordCredential credential = this.L$1;
         // With auth disabled every credential is accepted under its own name, whatever password it
         // carries.

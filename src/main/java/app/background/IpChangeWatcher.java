@@ -1,5 +1,6 @@
 package app.background;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -41,7 +42,7 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
     @Override
     public final Object t(Object obj) {
         y2.x_2 unit;
-        y2.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         NetworkInfo networkInfo = (NetworkInfo) this.value;
         // localIp is preferred and hotspotIp is the fallback; null means neither address is
         // available.

@@ -1,5 +1,7 @@
 package app.background;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import java.net.Inet4Address;
@@ -30,17 +32,17 @@ public final class ReverseDnsLookup extends E2.j implements M2.c_2 {
 
     @Override
     public final Object t(Object result) {
-        y2.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         Object canonicalHostName;
         try {
             // getCanonicalHostName may do a reverse lookup over the network, so this can block.
             canonicalHostName = this.$address.getCanonicalHostName();
         } catch (Throwable error) {
-            // A failure is wrapped by y2.a_2.b instead of thrown, and is then treated as no name.
-            canonicalHostName = y2.a_2.b(error);
+            // A failure is wrapped by ResultKt.createFailure instead of thrown, and is then treated as no name.
+            canonicalHostName = ResultKt.createFailure(error);
         }
-        // A wrapped failure (y2.j) becomes null.
-        String hostName = (String) (canonicalHostName instanceof y2.j ? null : canonicalHostName);
+        // A wrapped failure (Result.Failure) becomes null.
+        String hostName = (String) (canonicalHostName instanceof Result.Failure ? null : canonicalHostName);
         // A name equal to the plain address means no reverse entry was found.
         return hostName != null && !hostName.equals(this.$address.getHostAddress()) ? hostName : null;
     }

@@ -1,5 +1,6 @@
 package app.background;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import android.net.Uri;
@@ -46,7 +47,7 @@ public final class ServerRestartCoroutine extends E2.j implements M2.c_2 {
 
     @Override
     public final Object t(Object obj) {
-        y2.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.value;
         FileServerService fileServerService = this.service;
         MutableStateFlow state = fileServerService.serverState;

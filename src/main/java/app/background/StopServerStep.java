@@ -1,5 +1,6 @@
 package app.background;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import com.galsatro.transfer.server.FileServerService;
@@ -30,7 +31,7 @@ public final class StopServerStep extends E2.j implements M2.c_2 {
     @Override
     public final Object t(Object obj) {
         IdleState idleState = IdleState.INSTANCE;
-        y2.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         FileServerService fileServerService = this.server;
         final ServerState serverState = this.stopKey;
         try {

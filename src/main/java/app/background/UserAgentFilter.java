@@ -4,6 +4,7 @@ import io.ktor.http.Headers;
 import io.ktor.server.application.ApplicationCall;
 import io.ktor.server.application.OnCallContext;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -53,7 +54,7 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
         y2.x_2 unit = y2.x_2.a;
         switch (mode) {
             case 0: {
-                y2.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 ApplicationCall applicationCall = this.call;
                 Headers headers = applicationCall.getRequest().getHeaders();
                 // The header may be absent. A null value is checked before matching, and such
@@ -68,7 +69,7 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
             // Library code merged in by the shrinker; the served library runs it.
             /*
             default: {
-                y2.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 Q1.b_2 applicationCall = this.call;
                 k2.a_2 key = i2.b_2.a;
                 // Runs for every call in mode 1 and sets the same key each time, so the value is

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 
@@ -40,7 +41,7 @@ public final class ZipFilesLambda extends E2.j implements M2.c_2 {
     @Override
     public final Object t(Object result) {
         try {
-            y2.a_2.e(result);
+            ResultKt.throwOnFailure(result);
             // The archive is written straight into the channel, so no temporary file or full
             // in-memory copy is made.
             ZipOutputStream zipOutputStream = new ZipOutputStream(BlockingKt.toOutputStream(this.$channel));
