@@ -34,7 +34,7 @@ public final class ErrorResponse {
 
     @Override
     public final String toString() {
-        return A.j.k(new StringBuilder("ErrorResponse(error="), this.error, ")");
+        return "ErrorResponse(error=" + this.error + ")";
     }
 
     public ErrorResponse(String error) {

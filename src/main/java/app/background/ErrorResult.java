@@ -22,7 +22,7 @@ public final class ErrorResult extends ServerState {
     @Override
     public final String toString() {
         // It prints as Error(...), not ErrorResult(...).
-        return A.j.k(new StringBuilder("Error(message="), this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 
     public ErrorResult(String message) {

@@ -84,7 +84,7 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
                         fileServerService.restartServer();
                     }
                 } else {
-                    FileServerService.logger.f(A.j.i("IP address changed to ", localIp, ".  restarting server."));
+                    FileServerService.logger.f("IP address changed to " + localIp + ".  restarting server.");
                     fileServerService.restartServer();
                 }
                 unit = y2.x_2.a;

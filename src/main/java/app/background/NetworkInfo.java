@@ -49,6 +49,6 @@ public final class NetworkInfo {
         sb.append(", localHostname=");
         sb.append(this.localHostname);
         sb.append(", hotspotIp=");
-        return A.j.k(sb, this.hotspotIp, ")");
+        return sb.append(this.hotspotIp).append(")").toString();
     }
 }

@@ -21,6 +21,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.json.Json;
 
@@ -102,16 +103,16 @@ public final class ServerConfigBlock implements M2.b_2 {
                 N2.k_2.d(name, "getName(...)");
                 // Returns true as soon as one of the checks for "wlan", "ap", "swlan" or "wifi"
                 // accepts the interface name, and false only if all four reject it.
-                if (!c4.t_2.O0(name, "wlan")) {
+                if (!StringsKt.startsWith(name, "wlan", false)) {
                     String name2 = networkInterface.getName();
                     N2.k_2.d(name2, "getName(...)");
-                    if (!c4.t_2.O0(name2, "ap")) {
+                    if (!StringsKt.startsWith(name2, "ap", false)) {
                         String name3 = networkInterface.getName();
                         N2.k_2.d(name3, "getName(...)");
-                        if (!c4.t_2.O0(name3, "swlan")) {
+                        if (!StringsKt.startsWith(name3, "swlan", false)) {
                             String name4 = networkInterface.getName();
                             N2.k_2.d(name4, "getName(...)");
-                            if (!c4.t_2.O0(name4, "wifi")) {
+                            if (!StringsKt.startsWith(name4, "wifi", false)) {
                                 return false;
                             }
                         }

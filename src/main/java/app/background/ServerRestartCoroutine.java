@@ -118,7 +118,7 @@ public final class ServerRestartCoroutine extends E2.j implements M2.c_2 {
                 state.setValue(new ErrorResult("Port 8000 is already in use."));
             } else {
                 FileServerService.logger.b(e);
-                state.setValue(new ErrorResult(A.j.h("INTERNAL: Failed to start server: ", e.getLocalizedMessage())));
+                state.setValue(new ErrorResult("INTERNAL: Failed to start server: " + e.getLocalizedMessage()));
             }
             // Any server set up before the failure is stopped and dropped, so the next restart
             // finds no old instance.

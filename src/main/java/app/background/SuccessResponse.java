@@ -25,7 +25,7 @@ public final class SuccessResponse {
     }
 
     public final String toString() {
-        return A.j.k(new StringBuilder("SuccessResponse(message="), this.message, ")");
+        return "SuccessResponse(message=" + this.message + ")";
     }
 
     // Used by the serializer; bit 0 of the mask marks "message" as read.

@@ -6,6 +6,7 @@ import io.ktor.server.application.OnCallContext;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 /**
  * Call hook with two modes. Mode 0 flags requests whose User-Agent mentions curl, and mode 1
@@ -61,7 +62,7 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
                 // requests stay unflagged.
                 String userAgent = headers.get("User-Agent");
                 // marks requests coming from curl
-                if (userAgent != null && c4.l_2.P0(userAgent, "curl", true)) {
+                if (userAgent != null && StringsKt.contains(userAgent, "curl", true)) {
                     applicationCall.getAttributes().put(FileTransfers.plainListingKey, Boolean.TRUE);
                 }
                 return unit;

@@ -11,6 +11,6 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
         BufferedLogTree bufferedLogTree = TransferApp.fileLogger;
         // Logs at error level, which passes BufferedLogTree's priority filter. The exception is
         // not rethrown.
-        Timber.Forest.e(e, A.j.h("Uncaught exception in thread ", td.getName()));
+        Timber.Forest.e(e, "Uncaught exception in thread " + td.getName());
     }
 }
