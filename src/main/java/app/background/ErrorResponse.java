@@ -1,5 +1,7 @@
 package app.background;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @kotlinx.serialization.Serializable
 public final class ErrorResponse {
     public static final ErrorResponseCompanion Companion = new ErrorResponseCompanion();
@@ -9,10 +11,10 @@ public final class ErrorResponse {
      * Constructor used when decoding; seen holds the bits of the elements that were read.
      */
     public ErrorResponse(String error, int seen) {
-        // Bit 0 must be set, meaning error was decoded; otherwise x4.b0_2.j runs and construction
+        // Bit 0 (error decoded) must be set, else throwMissingFieldException throws and construction
         // never completes.
         if (1 != (seen & 1)) {
-            x4.b0_2.j(seen, 1, ErrorResponseSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, ErrorResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.error = error;

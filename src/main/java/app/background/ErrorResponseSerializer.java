@@ -9,35 +9,37 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for ErrorResponse, with one string element named error at index 0.
  */
-public final class ErrorResponseSerializer implements x4.D_2 {
+public final class ErrorResponseSerializer implements GeneratedSerializer {
     public static final ErrorResponseSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final SerialDescriptor a() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     static {
         ErrorResponseSerializer errorResponseSerializer = new ErrorResponseSerializer();
         INSTANCE = errorResponseSerializer;
-        // The serial name and the element count of 1 must stay in step with c and d below.
-        x4.d0_2 pluginGeneratedSerialDescriptor = new x4.d0_2("com.galsatro.transfer.server.ErrorResponse", errorResponseSerializer, 1);
-        pluginGeneratedSerialDescriptor.m("error");
+        // The serial name and the element count of 1 must stay in step with serialize and deserialize below.
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.galsatro.transfer.server.ErrorResponse", errorResponseSerializer, 1);
+        pluginGeneratedSerialDescriptor.addElement("error", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final KSerializer[] b() {
+    public final KSerializer[] childSerializers() {
         return new KSerializer[]{BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)};
     }
 
     @Override
-    public final void c(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         ErrorResponse value = (ErrorResponse) obj;
         N2.k_2.e(value, "value");
         SerialDescriptor serialDescriptor = descriptor;
@@ -47,7 +49,7 @@ public final class ErrorResponseSerializer implements x4.D_2 {
     }
 
     @Override
-    public final Object d(Decoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         boolean decoding = true;

@@ -1,5 +1,7 @@
 package app.background;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @kotlinx.serialization.Serializable
 public final class FileInfo {
     public static final FileInfoCompanion Companion = new FileInfoCompanion();
@@ -16,7 +18,7 @@ public final class FileInfo {
     public FileInfo(int seen, String name, long size, String formattedSize, String lastModified, String type, String downloadUrl) {
         // All six bits are required; for example, seen = 31 lacks downloadUrl (bit 32) and fails.
         if (63 != (seen & 63)) {
-            x4.b0_2.j(seen, 63, FileInfoSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, FileInfoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.name = name;

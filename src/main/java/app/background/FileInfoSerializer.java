@@ -10,43 +10,45 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for FileInfo with six elements, encoded in a fixed order.
  */
-public final class FileInfoSerializer implements x4.D_2 {
+public final class FileInfoSerializer implements GeneratedSerializer {
     public static final FileInfoSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final SerialDescriptor a() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     static {
         FileInfoSerializer fileInfoSerializer = new FileInfoSerializer();
         INSTANCE = fileInfoSerializer;
-        // The order of these six names fixes indices 0-5 in c and d, and the seen bits 1, 2, 4, 8,
+        // The names' order fixes indices 0-5 in serialize and deserialize, and the seen bits 1, 2, 4, 8,
         // 16 and 32.
-        x4.d0_2 pluginGeneratedSerialDescriptor = new x4.d0_2("com.galsatro.transfer.server.FileInfo", fileInfoSerializer, 6);
-        pluginGeneratedSerialDescriptor.m("name");
-        pluginGeneratedSerialDescriptor.m("size");
-        pluginGeneratedSerialDescriptor.m("formattedSize");
-        pluginGeneratedSerialDescriptor.m("lastModified");
-        pluginGeneratedSerialDescriptor.m("type");
-        pluginGeneratedSerialDescriptor.m("downloadUrl");
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.galsatro.transfer.server.FileInfo", fileInfoSerializer, 6);
+        pluginGeneratedSerialDescriptor.addElement("name", false);
+        pluginGeneratedSerialDescriptor.addElement("size", false);
+        pluginGeneratedSerialDescriptor.addElement("formattedSize", false);
+        pluginGeneratedSerialDescriptor.addElement("lastModified", false);
+        pluginGeneratedSerialDescriptor.addElement("type", false);
+        pluginGeneratedSerialDescriptor.addElement("downloadUrl", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final KSerializer[] b() {
+    public final KSerializer[] childSerializers() {
         KSerializer stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
         // Only index 1 (size) uses the Long serializer; the other five use the string serializer.
         return new KSerializer[]{stringSerializer, BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE), stringSerializer, stringSerializer, stringSerializer, stringSerializer};
     }
 
     @Override
-    public final void c(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         FileInfo value = (FileInfo) obj;
         N2.k_2.e(value, "value");
         SerialDescriptor serialDescriptor = descriptor;
@@ -61,7 +63,7 @@ public final class FileInfoSerializer implements x4.D_2 {
     }
 
     @Override
-    public final Object d(Decoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         int seen = 0;

@@ -1,5 +1,7 @@
 package app.background;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import java.util.ArrayList;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -47,7 +49,7 @@ public final class FileListResponse {
         if (1 == (i & 1)) {
             this.files = list;
         } else {
-            x4.b0_2.j(i, 1, FileListResponseSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, FileListResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
     }

@@ -8,36 +8,38 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for FileListResponse, with one list element named files at index 0.
  */
-public final class FileListResponseSerializer implements x4.D_2 {
+public final class FileListResponseSerializer implements GeneratedSerializer {
     public static final FileListResponseSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     static {
         FileListResponseSerializer fileListResponseSerializer = new FileListResponseSerializer();
         INSTANCE = fileListResponseSerializer;
-        x4.d0_2 pluginGeneratedSerialDescriptor = new x4.d0_2("com.galsatro.transfer.server.FileListResponse", fileListResponseSerializer, 1);
-        pluginGeneratedSerialDescriptor.m("files");
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.galsatro.transfer.server.FileListResponse", fileListResponseSerializer, 1);
+        pluginGeneratedSerialDescriptor.addElement("files", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final SerialDescriptor a() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final KSerializer[] b() {
-        // The element serializer comes from FileListResponse.serializers[0], so c, d and this list
+    public final KSerializer[] childSerializers() {
+        // The element serializer is FileListResponse.serializers[0], so serialize, deserialize and this list
         // always agree.
         return new KSerializer[]{FileListResponse.serializers[0]};
     }
 
     @Override
-    public final void c(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         FileListResponse value = (FileListResponse) obj;
         N2.k_2.e(value, "value");
         SerialDescriptor serialDescriptor = descriptor;
@@ -47,7 +49,7 @@ public final class FileListResponseSerializer implements x4.D_2 {
     }
 
     @Override
-    public final Object d(Decoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         KSerializer[] serializers = FileListResponse.serializers;

@@ -38,7 +38,7 @@ public final class ReverseDnsLookup extends E2.j implements M2.c_2 {
             // getCanonicalHostName may do a reverse lookup over the network, so this can block.
             canonicalHostName = this.$address.getCanonicalHostName();
         } catch (Throwable error) {
-            // A failure is wrapped by ResultKt.createFailure instead of thrown, and is then treated as no name.
+            // A failure is wrapped by createFailure, not thrown, and is then treated as no name.
             canonicalHostName = ResultKt.createFailure(error);
         }
         // A wrapped failure (Result.Failure) becomes null.

@@ -1,5 +1,7 @@
 package app.background;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @kotlinx.serialization.Serializable
 public final class SuccessResponse {
     public static final SuccessResponseCompanion Companion = new SuccessResponseCompanion();
@@ -35,7 +37,7 @@ public final class SuccessResponse {
         if (1 == (i & 1)) {
             this.message = str;
         } else {
-            x4.b0_2.j(i, 1, SuccessResponseSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, SuccessResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
     }

@@ -9,21 +9,23 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class SuccessResponseSerializer implements x4.D_2 {
+public final class SuccessResponseSerializer implements GeneratedSerializer {
     public static final SuccessResponseSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     static {
         SuccessResponseSerializer serializer = new SuccessResponseSerializer();
         INSTANCE = serializer;
-        x4.d0_2 pluginGeneratedSerialDescriptor = new x4.d0_2("com.galsatro.transfer.server.SuccessResponse", serializer, 1);
-        pluginGeneratedSerialDescriptor.m("message");
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.galsatro.transfer.server.SuccessResponse", serializer, 1);
+        pluginGeneratedSerialDescriptor.addElement("message", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final Object d(Decoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor desc = descriptor;
         CompositeDecoder composite = decoder.beginStructure(desc);
         String str = null;
@@ -50,12 +52,12 @@ public final class SuccessResponseSerializer implements x4.D_2 {
     }
 
     @Override
-    public final SerialDescriptor a() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void c(Encoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SuccessResponse self = (SuccessResponse) value;
         N2.k_2.e(self, "value");
         SerialDescriptor desc = descriptor;
@@ -66,7 +68,7 @@ public final class SuccessResponseSerializer implements x4.D_2 {
     }
 
     @Override
-    public final KSerializer[] b() {
+    public final KSerializer[] childSerializers() {
         return new KSerializer[]{BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)};
     }
 }
