@@ -4,6 +4,7 @@ import io.ktor.http.ContentDisposition;
 import io.ktor.http.ContentType;
 import io.ktor.http.Headers;
 import io.ktor.http.HeadersKt;
+import io.ktor.http.content.OutgoingContent;
 import io.ktor.utils.io.ByteWriteChannel;
 import java.io.InputStream;
 import kotlin.coroutines.Continuation;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
  * Request body part that copies an InputStream under a given type and download file name;
  * contentLength may be null.
  */
-public final class InputStreamPart extends I1.j {
+public final class InputStreamPart extends OutgoingContent.WriteChannelContent {
     public final Headers contentDisposition;
     public final Long contentLength;
     public final ContentType contentType;
@@ -31,22 +32,22 @@ public final class InputStreamPart extends I1.j {
     }
 
     @Override
-    public final ContentType b() {
+    public final ContentType getContentType() {
         return this.contentType;
     }
 
     @Override
-    public final Long a() {
+    public final Long getContentLength() {
         return this.contentLength;
     }
 
     @Override
-    public final Headers c() {
+    public final Headers getHeaders() {
         return this.contentDisposition;
     }
 
     @Override
-    public final Object g(ByteWriteChannel channel, Continuation continuation) {
+    public final Object writeTo(ByteWriteChannel channel, Continuation continuation) {
         // The copy runs copyStream on the IO dispatcher, writing into the given
         // channel.
         Object result = BuildersKt.withContext(Dispatchers.getIO(), (Function2) (scope, copy) -> StreamCopyCoroutineKt.copyStream(this.stream, channel, (Continuation) copy), continuation);

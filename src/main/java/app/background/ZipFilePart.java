@@ -6,6 +6,7 @@ import io.ktor.http.ContentDisposition;
 import io.ktor.http.ContentType;
 import io.ktor.http.Headers;
 import io.ktor.http.HeadersKt;
+import io.ktor.http.content.OutgoingContent;
 import io.ktor.utils.io.ByteWriteChannel;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Request body part whose content is a ZIP archive built on the fly from files.
  */
-public final class ZipFilePart extends I1.j {
+public final class ZipFilePart extends OutgoingContent.WriteChannelContent {
     public final Headers contentDisposition;
     public final ContentType contentType;
     public final Context context;
@@ -33,17 +34,17 @@ public final class ZipFilePart extends I1.j {
     }
 
     @Override
-    public final ContentType b() {
+    public final ContentType getContentType() {
         return this.contentType;
     }
 
     @Override
-    public final Headers c() {
+    public final Headers getHeaders() {
         return this.contentDisposition;
     }
 
     @Override
-    public final Object g(ByteWriteChannel channel, Continuation continuation) {
+    public final Object writeTo(ByteWriteChannel channel, Continuation continuation) {
         // The archive is built by ZipFilesLambda on the IO dispatcher; a suspension is passed
         // through unchanged.
         Object withContext = BuildersKt.withContext(Dispatchers.getIO(), new ZipFilesLambda(channel, this.files, this.context, null), continuation);
