@@ -1,11 +1,12 @@
 package app.background;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Continuation object that holds the saved state while FileTransfers.writeChunkedEntries is
  * suspended.
  */
-public final class ChunkedContinuation extends E2.c_2 {
+public final class ChunkedContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -18,7 +19,7 @@ public final class ChunkedContinuation extends E2.c_2 {
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of label, then re-enters writeChunkedEntries with only this object and
         // null for every other argument.

@@ -2,9 +2,11 @@ package app.background;
 
 import com.galsatro.transfer.server.FileServerService;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.Job;
 
-public final class ServerStartContinuation extends E2.c_2 {
+public final class ServerStartContinuation extends ContinuationImpl {
     public String address;
     public Job job;
     public long retryDelay;
@@ -13,13 +15,13 @@ public final class ServerStartContinuation extends E2.c_2 {
     public int label;
     public final FileServerService service;
 
-    public ServerStartContinuation(FileServerService service, E2.c_2 continuation) {
+    public ServerStartContinuation(FileServerService service, Continuation continuation) {
         super(continuation);
         this.service = service;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of label tells startServer that this call is a resume and not a
         // fresh start.
