@@ -2,6 +2,8 @@ package app.background;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 import android.content.SharedPreferences;
 
@@ -14,7 +16,7 @@ import io.ktor.server.auth.UserPasswordCredential;
 /**
  * Credential check for the file server; it returns a principal built from the user name, or null.
  */
-public final class AuthCheckLambda extends E2.j implements M2.d_2 {
+public final class AuthCheckLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public UserPasswordCredential L$1;
     public final FileServerService this$0;
 
@@ -24,15 +26,15 @@ public final class AuthCheckLambda extends E2.j implements M2.d_2 {
     }
 
     @Override
-    public final Object m(Object pipelineContext, Object credential, Object continuation) {
+    public final Object invoke(Object pipelineContext, Object credential, Object continuation) {
         AuthCheckLambda authCheckLambda = new AuthCheckLambda(this.this$0, (Continuation) continuation);
         // Each check gets a fresh instance that carries the credential in L$1.
         authCheckLambda.L$1 = (UserPasswordCredential) credential;
-        return authCheckLambda.t(y2.x_2.a);
+        return authCheckLambda.invokeSuspend(y2.x_2.a);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         UserPasswordCredential credential = this.L$1;
         // With auth disabled every credential is accepted under its own name, whatever password it

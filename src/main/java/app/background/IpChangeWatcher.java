@@ -2,6 +2,8 @@ package app.background;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -11,7 +13,7 @@ import com.galsatro.transfer.server.FileServerService;
 /**
  * Runs once for each new NetworkInfo value and keeps the server tied to the current address.
  */
-public final class IpChangeWatcher extends E2.j implements M2.c_2 {
+public final class IpChangeWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FileServerService service;
 
@@ -21,18 +23,18 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         NetworkInfo networkInfo = (NetworkInfo) obj;
-        // Each value gets a fresh instance from q, so the value field is never shared between
+        // Each value gets a fresh instance from create, so the value field is never shared between
         // runs.
-        IpChangeWatcher watcher = (IpChangeWatcher) q((Continuation) obj2, networkInfo);
+        IpChangeWatcher watcher = (IpChangeWatcher) create(networkInfo, (Continuation) obj2);
         y2.x_2 unit = y2.x_2.a;
-        watcher.t(unit);
+        watcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         IpChangeWatcher watcher = new IpChangeWatcher(this.service, continuation);
         watcher.value = obj;
         return watcher;
@@ -40,7 +42,7 @@ public final class IpChangeWatcher extends E2.j implements M2.c_2 {
 
     // Restarts the server when the address changes and stops it when the network is gone.
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         y2.x_2 unit;
         ResultKt.throwOnFailure(obj);
         NetworkInfo networkInfo = (NetworkInfo) this.value;

@@ -3,13 +3,15 @@ package app.background;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.net.Inet4Address;
 
 /**
  * Looks up a host name for an IPv4 address and yields null when there is none or the lookup fails.
  */
-public final class ReverseDnsLookup extends E2.j implements M2.c_2 {
+public final class ReverseDnsLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Inet4Address $address;
     public Object L$0;
 
@@ -19,19 +21,19 @@ public final class ReverseDnsLookup extends E2.j implements M2.c_2 {
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ReverseDnsLookup reverseDnsLookup = new ReverseDnsLookup(this.$address, continuation);
         reverseDnsLookup.L$0 = scope;
         return reverseDnsLookup;
     }
 
     @Override
-    public final Object n(Object coroutineScope, Object continuation) {
-        return ((ReverseDnsLookup) q((Continuation) continuation, coroutineScope)).t(y2.x_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ReverseDnsLookup) create(coroutineScope, (Continuation) continuation)).invokeSuspend(y2.x_2.a);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Object canonicalHostName;
         try {

@@ -2,6 +2,8 @@ package app.background;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import android.net.Uri;
 
@@ -20,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Stops any running server, checks the shared folder and address, then starts a new server on port
  * 8000 and publishes the resulting state.
  */
-public final class ServerRestartCoroutine extends E2.j implements M2.c_2 {
+public final class ServerRestartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FileServerService service;
 
@@ -30,23 +32,23 @@ public final class ServerRestartCoroutine extends E2.j implements M2.c_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        ServerRestartCoroutine coroutine = (ServerRestartCoroutine) q((Continuation) obj2, scope);
+        ServerRestartCoroutine coroutine = (ServerRestartCoroutine) create(scope, (Continuation) obj2);
         y2.x_2 unit = y2.x_2.a;
-        coroutine.t(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ServerRestartCoroutine coroutine = new ServerRestartCoroutine(this.service, continuation);
         coroutine.value = obj;
         return coroutine;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.value;
         FileServerService fileServerService = this.service;

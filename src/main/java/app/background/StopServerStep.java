@@ -2,6 +2,8 @@ package app.background;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.galsatro.transfer.server.FileServerService;
 
@@ -13,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that stops the service's Ktor server and then passes stopKey to the service
  * registry. The same cleanup runs whether or not the stop call throws.
  */
-public final class StopServerStep extends E2.j implements M2.c_2 {
+public final class StopServerStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServerState stopKey;
     public final FileServerService server;
 
@@ -24,12 +26,12 @@ public final class StopServerStep extends E2.j implements M2.c_2 {
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StopServerStep(this.server, this.stopKey, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         IdleState idleState = IdleState.INSTANCE;
         ResultKt.throwOnFailure(obj);
         FileServerService fileServerService = this.server;
@@ -67,13 +69,13 @@ public final class StopServerStep extends E2.j implements M2.c_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         // Builds a fresh step bound to the given continuation and runs it at once. The result is
         // always unit.
-        StopServerStep step = (StopServerStep) q((Continuation) obj2, scope);
+        StopServerStep step = (StopServerStep) create(scope, (Continuation) obj2);
         y2.x_2 unit = y2.x_2.a;
-        step.t(unit);
+        step.invokeSuspend(unit);
         return unit;
     }
 }

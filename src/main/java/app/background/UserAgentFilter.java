@@ -6,13 +6,15 @@ import io.ktor.server.application.OnCallContext;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 
 /**
  * Call hook with two modes. Mode 0 flags requests whose User-Agent mentions curl, and mode 1
  * stores unit under i2.b_2.a in the call attributes.
  */
-public final class UserAgentFilter extends E2.j implements M2.d_2 {
+public final class UserAgentFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ApplicationCall call;
     public final int mode;
 
@@ -22,7 +24,7 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int mode = this.mode;
         OnCallContext hookContext = (OnCallContext) obj;
         ApplicationCall applicationCall = (ApplicationCall) obj2;
@@ -32,7 +34,7 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
                 UserAgentFilter filter = new UserAgentFilter(3, continuation, 0);
                 filter.call = applicationCall;
                 y2.x_2 unit = y2.x_2.a;
-                filter.t(unit);
+                filter.invokeSuspend(unit);
                 return unit;
             }
             // Library code merged in by the shrinker; the served library runs it.
@@ -41,7 +43,7 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
                 UserAgentFilter filter2 = new UserAgentFilter(3, continuation, 1);
                 filter2.call = applicationCall;
                 y2.x_2 unit = y2.x_2.a;
-                filter2.t(unit);
+                filter2.invokeSuspend(unit);
                 return unit;
             }
             */
@@ -51,7 +53,7 @@ public final class UserAgentFilter extends E2.j implements M2.d_2 {
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         y2.x_2 unit = y2.x_2.a;
         switch (mode) {
             case 0: {

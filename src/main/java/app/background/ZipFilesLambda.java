@@ -11,12 +11,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.io.CloseableKt;
 
 /**
  * Streams the given files into the channel as a ZIP archive, one entry per named file.
  */
-public final class ZipFilesLambda extends E2.j implements M2.c_2 {
+public final class ZipFilesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ByteWriteChannel $channel;
     public final Context $context;
     public final ArrayList<DocumentFile> $files;
@@ -29,17 +31,17 @@ public final class ZipFilesLambda extends E2.j implements M2.c_2 {
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ZipFilesLambda(this.$channel, this.$files, this.$context, continuation);
     }
 
     @Override
-    public final Object n(Object coroutineScope, Object continuation) {
-        return ((ZipFilesLambda) q((Continuation) continuation, coroutineScope)).t(y2.x_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ZipFilesLambda) create(coroutineScope, (Continuation) continuation)).invokeSuspend(y2.x_2.a);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
             // The archive is written straight into the channel, so no temporary file or full
@@ -97,7 +99,7 @@ public final class ZipFilesLambda extends E2.j implements M2.c_2 {
             zipOutputStream.close();
             return y2.x_2.a;
         } catch (Throwable error) {
-            // Checked exceptions leave through rethrow because t declares none.
+            // Checked exceptions leave through rethrow because invokeSuspend declares none.
             throw rethrow(error);
         }
     }
