@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
@@ -87,7 +88,7 @@ public final class ServerConfigBlock implements M2.b_2 {
                 N2.k_2.e(pluginBuilder, "$this$createApplicationPlugin");
                 // The callback must already be stored under serviceKey when the plugin is
                 // installed. Anything of another type there fails the cast.
-                M2.a_2 callback = (M2.a_2) pluginBuilder.getApplication().getAttributes().get(ServerModule.serviceKey);
+                Function0 callback = (Function0) pluginBuilder.getApplication().getAttributes().get(ServerModule.serviceKey);
                 pluginBuilder.onCall(new CallHookHandler(callback, null, 0));
                 return y2.x_2.a;
             }

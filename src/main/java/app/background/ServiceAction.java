@@ -2,7 +2,9 @@ package app.background;
 
 import com.galsatro.transfer.server.FileServerService;
 
-public final class ServiceAction implements M2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ServiceAction implements Function0 {
     public final int id;
     public final FileServerService service;
 
@@ -12,7 +14,7 @@ public final class ServiceAction implements M2.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Id 0 supplies the service itself; every other id, unlisted ones included, calls
         // handleCallback and returns the unit value.
         switch (this.id) {
