@@ -1,7 +1,9 @@
 package app.background;
 
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +13,9 @@ import com.galsatro.transfer.server.FileServerService;
 
 import androidx.documentfile.provider.DocumentFile;
 
+import io.ktor.server.cio.CIO;
 import io.ktor.server.engine.EmbeddedServer;
+import io.ktor.server.engine.EmbeddedServerKt;
 
 import java.net.BindException;
 
@@ -105,7 +109,7 @@ public final class ServerRestartCoroutine extends SuspendLambda implements Funct
                 return unit;
             }
             ServiceAction serviceProvider = new ServiceAction(fileServerService, 0);
-            EmbeddedServer newServer = a.a_2.n(scope, new ServiceLambda(0, fileServerService, serviceProvider));
+            EmbeddedServer newServer = EmbeddedServerKt.embeddedServer(scope, CIO.INSTANCE, 8000, "0.0.0.0", CollectionsKt.emptyList(), EmptyCoroutineContext.INSTANCE, (application, continuation) -> new ServiceLambda(0, fileServerService, serviceProvider).invoke(application));
             newServer.start(false);
             fileServerService.ktorServer = newServer;
             state.setValue(new RunningState(networkInfo));
