@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import helpers.ResponseHelper;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileItemClickListener implements Function2 {
     public final int kind;
@@ -35,7 +35,7 @@ public final class FileItemClickListener implements Function2 {
         switch (this.kind) {
             case 0:
                 int intValue = ((Number) obj2).intValue();
-                Checks.checkParameterNotNull(((FileItem) obj), "<unused var>");
+                Intrinsics.checkNotNullParameter(((FileItem) obj), "<unused var>");
                 MainActivity mainActivity = this.activity;
                 // While an action mode is active, a click toggles the selection instead of opening
                 // the file.
@@ -44,7 +44,7 @@ public final class FileItemClickListener implements Function2 {
                 } else {
                     FileAdapter fileAdapter = mainActivity.fileAdapter;
                     if (fileAdapter == null) {
-                        Checks.throwUninitialized("fileAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                         throw null;
                     }
                     // The position may no longer be in the list; then only a short toast is shown
@@ -77,7 +77,7 @@ public final class FileItemClickListener implements Function2 {
                 return Unit.INSTANCE;
             default:
                 int intValue2 = ((Number) obj2).intValue();
-                Checks.checkParameterNotNull(((FileItem) obj), "<unused var>");
+                Intrinsics.checkNotNullParameter(((FileItem) obj), "<unused var>");
                 MainActivity mainActivity2 = this.activity;
                 if (mainActivity2.actionMode == null) {
                     // actionModeCallback is passed on only when no action mode is active, so a

@@ -20,7 +20,7 @@ import app.content.FileAdapter;
 
 import functions.ValueCallback;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class FilePickCallback implements ValueCallback {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShareIntentHandler(mainActivity).handle((kotlin.coroutines.Continuation) continuation));
                 } else {
                     String string = mainActivity.getString(2131820807);
-                    Checks.checkExpressionNotNull(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // Without a Uri, a long toast is shown and SettingsActivity opened so one can
                     // be chosen there.
                     Toast.makeText(mainActivity, string, 1).show();
@@ -68,10 +68,10 @@ public final class FilePickCallback implements ValueCallback {
                 FileAdapter fileAdapter = mainActivity2.fileAdapter;
                 View view = null;
                 if (fileAdapter == null) {
-                    Checks.throwUninitialized("fileAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
-                Checks.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 fileAdapter.files = list;
                 // The selection is cleared because its positions refer to the replaced list.
                 fileAdapter.selected.clear();
@@ -79,14 +79,14 @@ public final class FilePickCallback implements ValueCallback {
                 boolean isEmpty = list.isEmpty();
                 View view2 = mainActivity2.tvNoFilesMessage;
                 if (view2 == null) {
-                    Checks.throwUninitialized("tvNoFilesMessage");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvNoFilesMessage");
                     throw null;
                 }
                 // Exactly one of the message and the list is shown: 0 is VISIBLE, 8 is GONE.
                 view2.setVisibility(isEmpty ? 0 : 8);
                 View view3 = mainActivity2.rvFiles;
                 if (view3 == null) {
-                    Checks.throwUninitialized("rvFiles");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvFiles");
                 } else {
                     view = view3;
                 }
