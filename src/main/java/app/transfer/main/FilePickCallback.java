@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import app.content.FileAdapter;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,9 +26,9 @@ import java.util.List;
 
 /**
  * One class serves two MainActivity callbacks; kind is fixed at construction and picks the branch
- * in call.
+ * in invoke.
  */
-public final class FilePickCallback implements ValueCallback {
+public final class FilePickCallback implements Function1 {
     public final int kind;
 
     public final MainActivity activity;
@@ -39,8 +39,8 @@ public final class FilePickCallback implements ValueCallback {
     }
 
     // Kind 0 receives a chosen Uri, any other kind receives the current file list.
-    @Override // functions.ValueCallback
-    public final Object call(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 Uri uri = (Uri) obj;

@@ -2,31 +2,31 @@ package app.transfer.main;
 
 import androidx.lifecycle.Observer;
 
-import base.BaseFunction;
+import kotlin.Function;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionWrapper;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Adapts a ValueCallback to a lifecycle Observer.
+ * Adapts a Function1 to a lifecycle Observer.
  */
-public final class FunctionObserver implements Observer, FunctionWrapper {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
-    public final ValueCallback function;
+    public final Function1 function;
 
-    public FunctionObserver(ValueCallback function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
-    @Override // internal.FunctionWrapper
-    public final BaseFunction getFunctionDelegate() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.function.call(obj);
+        this.function.invoke(obj);
     }
 
     /**
@@ -35,8 +35,8 @@ public final class FunctionObserver implements Observer, FunctionWrapper {
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-            return this.function.equals(((FunctionWrapper) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
