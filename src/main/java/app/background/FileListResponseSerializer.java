@@ -63,7 +63,7 @@ public final class FileListResponseSerializer implements GeneratedSerializer {
             } else if (decodeElementIndex != 0) {
                 throw new UnknownFieldException(decodeElementIndex);
             } else {
-                // The earlier files value is handed back to o when the files element is decoded.
+                // The earlier files value is handed back to decodeSerializableElement with the files element.
                 files = (List) beginStructure.decodeSerializableElement(serialDescriptor, 0, serializers[0], files);
                 // Bit 0 of seen records that files was read; FileListResponse checks it.
                 seen = 1;

@@ -1,10 +1,12 @@
 package app.background;
 
+import kotlin.jvm.functions.Function1;
+
 import com.galsatro.transfer.server.FileServerService;
 
 import java.util.Map;
 
-public final class MaxValueFilter implements M2.b_2 {
+public final class MaxValueFilter implements Function1 {
     public final long maxValue;
 
     public MaxValueFilter(long maxValue) {
@@ -12,7 +14,7 @@ public final class MaxValueFilter implements M2.b_2 {
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invoke(Object obj) {
         Map.Entry entry = (Map.Entry) obj;
         I4.b_2 logger = FileServerService.logger;
         N2.k_2.e(entry, "<destruct>");

@@ -17,6 +17,6 @@ public final class MaxValueFilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         I4.b_2 logger = FileServerService.logger;
         MaxValueFilter predicate = this.filter;
-        return ((Boolean) predicate.o(obj)).booleanValue();
+        return ((Boolean) predicate.invoke(obj)).booleanValue();
     }
 }

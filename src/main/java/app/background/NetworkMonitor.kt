@@ -50,11 +50,11 @@ class NetworkMonitor(private val context: Context, private val scope: CoroutineS
     private fun addresses(): IpInfo {
         val network = connectivity.activeNetwork
         val wifiAddress = connectivity.getLinkProperties(network)?.linkAddresses
-            ?.map { it.address }?.firstOrNull { Inet4Filter.INSTANCE.o(it) as Boolean } as Inet4Address?
+            ?.map { it.address }?.firstOrNull { Inet4Filter.INSTANCE.invoke(it) as Boolean } as Inet4Address?
         val hotspotIp = NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
-            .filter { ServerConfigBlock(6).o(it) as Boolean && ServerConfigBlock(7).o(it) as Boolean }
+            .filter { ServerConfigBlock(6).invoke(it) as Boolean && ServerConfigBlock(7).invoke(it) as Boolean }
             .flatMap { it.inetAddresses.toList() }
-            .firstOrNull { Inet4Filter.INSTANCE.o(it) as Boolean && it != wifiAddress }
+            .firstOrNull { Inet4Filter.INSTANCE.invoke(it) as Boolean && it != wifiAddress }
         return IpInfo(wifiAddress, hotspotIp?.hostAddress)
     }
 }

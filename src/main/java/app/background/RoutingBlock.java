@@ -1,5 +1,7 @@
 package app.background;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -28,7 +30,7 @@ import java.util.regex.Pattern;
  * service in the first constructor's order. The default case expects service and store to be path
  * strings and context to be a resolver function.
  */
-public final class RoutingBlock implements M2.b_2 {
+public final class RoutingBlock implements Function1 {
     public final Object context;
 
     public final int selector;
@@ -50,9 +52,9 @@ public final class RoutingBlock implements M2.b_2 {
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invoke(Object obj) {
         // Everything thrown, checked exceptions from new URL included, is rethrown unchanged
-        // through rethrow. The declared signature of o therefore stays unchecked.
+        // through rethrow. The declared signature of invoke therefore stays unchecked.
         try {
             switch (this.selector) {
                 case 0: {
@@ -136,7 +138,7 @@ public final class RoutingBlock implements M2.b_2 {
                     RoutingBuilderKt.get(route, "/", new IndexPageHandler(store));
                     Context context = (Context) this.context;
                     FileServerService fileServerService = (FileServerService) this.service;
-                    M2.b_2 apiRoutes = new RoutingBlock(store, context, fileServerService, 2);
+                    Function1 apiRoutes = new RoutingBlock(store, context, fileServerService, 2);
                     N2.k_2.e(route, "<this>");
                     RoutingBuilderKt.route(route, "/api", apiRoutes);
                     FileUploadHandler uploadHandler = new FileUploadHandler(store, context, fileServerService);

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
@@ -30,7 +31,7 @@ import kotlinx.serialization.json.Json;
  * One function object whose behaviour depends on selector. Each case casts the argument to a
  * different type, so pairing a selector with the wrong argument fails with ClassCastException.
  */
-public final class ServerConfigBlock implements M2.b_2 {
+public final class ServerConfigBlock implements Function1 {
     public final int selector;
 
     public ServerConfigBlock(int i) {
@@ -38,7 +39,7 @@ public final class ServerConfigBlock implements M2.b_2 {
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0: {
                 StatusPagesConfig statusPages = (StatusPagesConfig) obj;

@@ -1,5 +1,7 @@
 package app.background;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -28,13 +30,13 @@ import java.util.Set;
 import java.util.TimeZone;
 
 // One class for several lambda bodies; the id selects which one runs.
-public final class ServiceLambda implements M2.b_2 {
+public final class ServiceLambda implements Function1 {
     public final int id;
     public final Object first;
     public final Object second;
 
     /**
-     * General form: o casts first and second according to id.
+     * General form: invoke casts first and second according to id.
      */
     public ServiceLambda(int i, Object obj, Object obj2) {
         this.id = i;
@@ -65,7 +67,7 @@ public final class ServiceLambda implements M2.b_2 {
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             y2.x_2 unit = y2.x_2.a;
             switch (this.id) {
