@@ -150,7 +150,7 @@ public final class RoutingBlock implements Function1 {
                     ((i2.s_2) h3.i_2.f(route, "/{fileName}")).r(putSelector).s(uploadHandler);
                     */
                     RoutingBuilderKt.put(route, "/{fileName}", uploadHandler);
-                    RoutingBuilderKt.get(route, "/{fileName}", new FileDownloadHandler2(context, store));
+                    RoutingBuilderKt.get(route, "/{fileName}", new PathDownloadHandler(context, store));
                     FileDeleteHandler deleteHandler = new FileDeleteHandler(store, fileServerService);
                     // Library code merged in by the shrinker; the served library runs it.
                     /*

@@ -6,7 +6,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingContext
 
-class FileDownloadHandler2(
+class PathDownloadHandler(
     private val context: Context,
     private val directory: DocumentFile,
 ) : suspend (RoutingContext) -> Unit {
